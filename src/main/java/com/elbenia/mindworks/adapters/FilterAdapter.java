@@ -1,0 +1,176 @@
+package com.elbenia.mindworks.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.vos.MediaContent;
+import com.elbenia.mindworks.vos.MindtalkFilter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows each filter's name with the number of media items that match it, counted again on every
+ * getView call.
+ */
+public class FilterAdapter extends BaseAdapter {
+
+    private static final String TAG = "FilterAdapter";
+    Context context;
+    ArrayList<MindtalkFilter> listMindTalkFilters;
+    ArrayList<MediaContent> allMediaContents;
+    private LayoutInflater inflater;
+    public ArrayList<Integer> filterPopularityCountList;
+    ArrayList<String> dateFilterObjectCount;
+    ArrayList<MediaContent> listFilteredArrayList;
+    ArrayList<Integer> listFilteredMediaCounts;
+    ArrayList<MediaContent> filterListArrayPosition;
+    MediaContent mediaContent;
+    int contentPosition = 0;
+    int featureSizeCount;
+
+    /**
+     * Counts start at 0 per filter, so this list must keep one entry per filter; the passed lists
+     * are held by reference.
+     */
+    public FilterAdapter(Context context, ArrayList<MindtalkFilter> listMindTalkFilters, ArrayList<MediaContent> allMediaContents, ArrayList<Integer> filterPopularityCountList, ArrayList<String> dateFilterObjectCount) {
+        this.context = context;
+        this.listMindTalkFilters = listMindTalkFilters;
+        this.allMediaContents = allMediaContents;
+        inflater = LayoutInflater.from(context);
+
+        this.filterPopularityCountList = filterPopularityCountList;
+        this.dateFilterObjectCount = dateFilterObjectCount;
+        listFilteredArrayList = new ArrayList<>();
+        listFilteredMediaCounts=new ArrayList<>();
+        filterListArrayPosition = new ArrayList<>();
+        for (int i=0;i<listMindTalkFilters.size();i++){
+            listFilteredMediaCounts.add(0);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return listMindTalkFilters.size();
+    }
+
+    @Override
+    public MindtalkFilter getItem(int position) {
+        return listMindTalkFilters.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View rowView, ViewGroup parent) {
+        // Shared work lists are emptied per row, so counts from one filter never leak into
+        // another.
+        filterListArrayPosition.clear();
+        filterListArrayPosition = new ArrayList<>();
+        listFilteredArrayList.clear();
+        if (rowView == null) {
+            rowView = inflater.inflate(R.layout.row_filter, parent, false);
+            rowView.setTag(new ViewHolder(rowView));
+        }
+
+        ViewHolder holder = (ViewHolder) rowView.getTag();
+
+        MindtalkFilter mindTalkFilter = getItem(position);
+
+        // Used below to match each item's own filter list against this row's filter id.
+        contentPosition = mindTalkFilter.getFilterId();
+        // filter id 12: all contents
+        if(12 == mindTalkFilter.getFilterId()){
+            listFilteredMediaCounts.set(position,allMediaContents.size());
+        }
+        // filter id 3: contents matching the popularity counts
+        if(3 == mindTalkFilter.getFilterId()){
+            // Every pair is checked, so an item matching two popularity values is counted twice,
+            // e.g. counts [5, 5] against one item of count 5 give 2.
+            for (int k = 0; k < filterPopularityCountList.size(); k++) {
+                for (int j = 0; j < allMediaContents.size(); j++) {
+                    MediaContent mediaContent = allMediaContents.get(j);
+
+                    // Compares Integer with int, so the list value is unboxed and a null entry
+                    // throws.
+                    if (mediaContent.getPopularityCount() == filterPopularityCountList.get(k)) {
+                        listFilteredArrayList.add(mediaContent);
+                        featureSizeCount = listFilteredArrayList.size();
+                        listFilteredMediaCounts.set(position, listFilteredArrayList.size());
+                    }
+                }
+            }
+        }
+        // filter id 1: contents matching the creation dates
+        if(1 == mindTalkFilter.getFilterId()){
+
+            for (int k = 0; k < dateFilterObjectCount.size(); k++) {
+                for (int j = 0; j < allMediaContents.size(); j++) {
+                    MediaContent mediaContent = allMediaContents.get(j);
+
+                    // Dates are compared as exact strings, so a different format of the same
+                    // moment does not match.
+                    if (dateFilterObjectCount.get(k).equals(mediaContent.getCreatedAt())) {
+                        listFilteredArrayList.add(mediaContent);
+                        featureSizeCount = listFilteredArrayList.size();
+                        listFilteredMediaCounts.set(position, listFilteredArrayList.size());
+                    }
+                }
+            }
+        }
+
+        // Featured items and items tagged with this filter are counted in one pass; whichever list
+        // grows last sets this row's count.
+        for (int m = 0; m < allMediaContents.size(); m++) {
+            mediaContent = allMediaContents.get(m);
+            // filter id 2: featured contents
+            if(mindTalkFilter.getFilterId() == 2){
+                if ( mediaContent.isFeatured()) {
+                    listFilteredArrayList.add(mediaContent);
+                    featureSizeCount = listFilteredArrayList.size();
+                    listFilteredMediaCounts.set(position, listFilteredArrayList.size());
+                }
+            }
+
+            for (MindtalkFilter mindtalkFilter : mediaContent.getListMindtalkContentFilter()) {
+
+                if (mindtalkFilter.getFilterId() == contentPosition) {
+                    filterListArrayPosition.add(mediaContent);
+                    featureSizeCount = filterListArrayPosition.size();
+                    listFilteredMediaCounts.set(position, filterListArrayPosition.size());
+                }
+            }
+        }
+
+        holder.tvTitle.setText( mindTalkFilter.getFilterName());
+        // A row with no match shows the last stored count for this position, 0 at first.
+        holder.tvcount.setText(String.valueOf(listFilteredMediaCounts.get(position)));
+        featureSizeCount=0;
+        return rowView;
+    }
+
+    class ViewHolder {
+
+        @BindView(R.id.row_filter_tv_name)
+        TextView tvTitle;
+        @BindView(R.id.row_filter_tv_count)
+        TextView tvcount;
+        @BindView(R.id.row_guided_meditation_iv_icon_play)
+        ImageView ivCheck;
+
+        public ViewHolder(View v) {
+            ButterKnife.bind(this, v);
+        }
+    }
+}
