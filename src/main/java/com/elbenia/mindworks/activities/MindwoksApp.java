@@ -50,9 +50,8 @@ public class MindwoksApp extends Application {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground();
-        } else {
-            startService(intent);
         }
+        startService(intent);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MindwoksApp.this);
         editor = sharedPreferences.edit();

@@ -1,0 +1,16 @@
+// Stands in for the Facebook SDK's GraphResponse.
+package com.facebook;
+
+import org.json.JSONObject;
+
+public class GraphResponse {
+    private final JSONObject jsonObject;
+
+    GraphResponse(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    public JSONObject getJSONObject() {
+        return jsonObject;
+    }
+}
