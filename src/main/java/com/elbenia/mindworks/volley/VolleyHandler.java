@@ -15,6 +15,7 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.activities.Logger;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.vos.ResponseData;
 import com.elbenia.mindworks.vos.VideoURLAPI;
@@ -120,7 +121,7 @@ public class VolleyHandler {
                             String message = obj.getJSONObject("error").getString("message");
                             String status = obj.getString("status");
 
-                            if (message.equals("Invalid User Token.") && !url.equals("https://api.service.example/app/api/user/logout")) {
+                            if (message.equals("Invalid User Token.") && !url.equals(API.URL_LOGOUT)) {
                                 invalidTokenDialog();
                             } else {
                                 volleyResponseListener.onFailure(status, message, url);
@@ -197,7 +198,7 @@ public class VolleyHandler {
      */
     void parseResponse(JSONObject response, String url) {
         Gson gson = new Gson();
-        if (url.startsWith("https://api.service.example/app/api/contents/getOnboardingScreenVideo")) {
+        if (url.startsWith(API.ON_BOARDING_VIDEO_API)) {
 
             // Not wrapped in try, so a malformed onboarding body throws out of the response
             // callback.
@@ -253,7 +254,7 @@ public class VolleyHandler {
                     String message = obj.getJSONObject("error").getString("message");
                     String status = obj.getString("status");
 
-                    if (message.equals("Invalid User Token.") && !url.equals("https://api.service.example/app/api/user/logout")) {
+                    if (message.equals("Invalid User Token.") && !url.equals(API.URL_LOGOUT)) {
                         invalidTokenDialog();
                     } else {
                         volleyResponseListener.onFailure(status, message, url);

@@ -1,4 +1,4 @@
-package com.elbenia.mindworks.util;
+package com.elbenia.mindworks.activities;
 
 import android.content.Context;
 import android.os.Environment;

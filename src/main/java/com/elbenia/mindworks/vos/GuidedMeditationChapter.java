@@ -1,0 +1,39 @@
+package com.elbenia.mindworks.vos;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/**
+ * Gson model of a guided meditation chapter, shaped like CourseChapter.
+ */
+public class GuidedMeditationChapter {
+    @SerializedName("id")
+    private int id;
+    @SerializedName("chapterName")
+    private String chapterName;
+    @SerializedName("indexNumber")
+    private int indexNumber;
+    @SerializedName("createdAt")
+    private String createdAt;
+    @SerializedName("updatedAt")
+    private String updatedAt;
+    @SerializedName("guidedMeditationContents")
+    private ArrayList<MediaContent> guidedMeditationContents = new ArrayList<>();
+    @SerializedName("guidedMeditationContentCont")
+    private int guidedMeditationContentCount;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public String getChapterName() { return chapterName; }
+    public void setChapterName(String chapterName) { this.chapterName = chapterName; }
+    public int getIndexNumber() { return indexNumber; }
+    public void setIndexNumber(int indexNumber) { this.indexNumber = indexNumber; }
+    public String getCreatedAt() { return createdAt; }
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
+    public String getUpdatedAt() { return updatedAt; }
+    public void setUpdatedAt(String updatedAt) { this.updatedAt = updatedAt; }
+    public ArrayList<MediaContent> getListGuidedMeditationContents() { return guidedMeditationContents; }
+    public int getGuidedMeditationContentCount() { return guidedMeditationContentCount; }
+    public void setGuidedMeditationContentCount(int count) { this.guidedMeditationContentCount = count; }
+}
