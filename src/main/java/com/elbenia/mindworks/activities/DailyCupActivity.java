@@ -41,6 +41,7 @@ import com.android.volley.Request;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -509,7 +510,7 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
 
             // The device's timezone offset is sent as a query parameter, and the address is passed
             // through MWUtil.prepareUrl before the POST.
-            String url="https://api.meditation.example/app/api/mindworkContents/saveMeditationSummary?timeZone="+MWUtil.getCurrentTimezoneOffset();
+            String url=API.URL_SAVE_MEDITATION_SUMMARY + "?timeZone="+MWUtil.getCurrentTimezoneOffset();
             new VolleyHandler(this).makeJsonObjectRequest(Request.Method.POST,requestBody, MWUtil.prepareUrl(url));
 
         }catch (Exception e){
@@ -521,7 +522,7 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
     public void onSuccess(VolleyResponseListenerJSONArray array, String tag, String response, String resURL) {
         Log.i(TAG,"onSuccess");
         // Responses are matched by address prefix, so only summary saves are handled here.
-        if (resURL.startsWith("https://api.meditation.example/app/api/mindworkContents/saveMeditationSummary")){
+        if (resURL.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)){
             // The listener argument is cast to ResponseData to read the updated User.
             ResponseData responseData=(ResponseData) array;
             User user=responseData.getUser();

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -452,7 +453,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
                     // The dialog is dismissed with the same key 12 in both onSuccess and
                     // onFailure.
                     utilDialog.showDialog(R.string.loading_data, 12);
-                    String url = "https://api.app-backend.example/AppServer/api/meditationContents/saveMeditationSummary" + "?timeZone=" + MWUtil.getCurrentTimezoneOffset();
+                    String url = API.URL_SAVE_MEDITATION_SUMMARY + "?timeZone=" + MWUtil.getCurrentTimezoneOffset();
                     VolleyHandler volleyHandler = new VolleyHandler(GoSoloActivity.this);
                     volleyHandler.makeJsonObjectRequest(Request.Method.POST, meditationObject, MWUtil.prepareUrl(url));
                 }
@@ -497,7 +498,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
         Log.i(TAG, "onSuccess");
         // The listener can receive other responses, so only the save-summary URL updates the
         // cached attendance stats.
-        if (urlHit.startsWith("https://api.app-backend.example/AppServer/api/meditationContents/saveMeditationSummary")) {
+        if (urlHit.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)) {
 
             ResponseData data = (ResponseData) response;
             User user = data.getUser();

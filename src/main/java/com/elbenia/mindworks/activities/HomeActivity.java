@@ -37,6 +37,7 @@ import com.elbenia.mindworks.adapters.ContentAdapter;
 import com.elbenia.mindworks.database.DataSource;
 import com.elbenia.mindworks.fcm.MWFirebaseMessagingService;
 import com.elbenia.mindworks.fragments.SummaryFragment;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.MBJsonObjectRequest;
@@ -244,7 +245,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         // already shown stay as they are.
         if (MWUtil.isNetworkAvailable(this)) {
             utilDialog.showDialog(R.string.loading_data, 12);
-            String url = "https://api.backend.example/app/api/mindworkContents/getMeditationSummary?timeZone=" + MWUtil.getCurrentTimezoneOffset();
+            String url = API.URL_GET_MEDITATION_SUMMARY + "?timeZone=" + MWUtil.getCurrentTimezoneOffset();
             new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
         }
     }
@@ -266,7 +267,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             // "lastUpdatedAt" is sent when no sync time has been stored yet.
             if (sharedPreferences.getBoolean("IsRestarted", false)) {
                 utilDialog.showDialog(R.string.loading_data, 12);
-                String url = "https://api.backend.example/app/api/mindworkData/v1?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
+                String url = API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
                 new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
             } else if (sharedPreferences.getBoolean("IsDataLoaded", false)) {
                 showSummaryData();
@@ -288,10 +289,10 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         ResponseData responseData = (ResponseData) requestObj;
         // Responses are told apart by url prefix, because one listener serves every request this
         // screen makes.
-        if (url.startsWith("https://api.backend.example/app/api/user/app_review_feedback")) {
+        if (url.startsWith(API.APP_REVIEW_FEEDBACK)) {
             utilDialog.dismissDialog(12);
         }
-        if (url.startsWith("https://api.backend.example/app/api/mindworkData/v1")) {
+        if (url.startsWith(API.URL_MINDWORKS_DATA)) {
             System.out.println("response data is" + responseData.getUser());
             userDB = responseData.getUser();
             showSummaryData();
@@ -309,7 +310,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             } else {
                 utilDialog.dismissDialog(12);
             }
-        } else if (url.startsWith("https://api.backend.example/app/api/mindworkContents/getMeditationSummary")) {
+        } else if (url.startsWith(API.URL_GET_MEDITATION_SUMMARY)) {
 
             try {
                 utilDialog.dismissDialog(12);
@@ -387,7 +388,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (url.startsWith("https://api.backend.example/app/api/user/deviceToken")) {
+        } else if (url.startsWith(API.URL_DEVICE_TOKEN)) {
             utilDialog.dismissDialog(12);
             Log.i(TAG, "responseData: " + requestObj.toString());
         }
@@ -502,7 +503,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                         utilDialog.showDialog(R.string.loading_data, 12);
                         // Method 1 posts the feedback body. Its success closes loading dialog 12
                         // through the app_review_feedback branch in onSuccess.
-                        new VolleyHandler(HomeActivity.this).makeJsonObjectRequest(1, requestObject, "https://api.backend.example/app/api/user/app_review_feedback");
+                        new VolleyHandler(HomeActivity.this).makeJsonObjectRequest(1, requestObject, API.APP_REVIEW_FEEDBACK);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -571,7 +572,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         // shown instead of an error.
         if (responseMessage.equals("java.lang.NullPointerException: Attempt to get length of null array")) {
             showSummaryData();
-        } else if (url.startsWith("https://api.backend.example/app/api/mindworkData/v1")) {
+        } else if (url.startsWith(API.URL_MINDWORKS_DATA)) {
             utilDialog.showDialog(responseMessage, 13);
         }
 
@@ -824,7 +825,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         // On success the full data is fetched again.
         if (requestCode == 9187 && resultCode == RESULT_OK) {
             utilDialog.showDialog(R.string.loading_data, 12);
-            String url = "https://api.backend.example/app/api/mindworkData/v1?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
+            String url = API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
             new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
         }
     }

@@ -26,6 +26,7 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
 import com.elbenia.mindworks.volley.VolleyResponseListener;
@@ -240,7 +241,7 @@ public class LandingActivity extends AppCompatActivity implements VolleyResponse
                 jsonObjectRequest.put("token", token);
                 utilDialog.showDialog(R.string.signing_in, 12);
                 VolleyHandler volleyHandler = new VolleyHandler(this);
-                volleyHandler.makeJsonObjectRequest(Request.Method.POST, jsonObjectRequest, "https://api.service.example/Service/api/user/logInWithFacebook");
+                volleyHandler.makeJsonObjectRequest(Request.Method.POST, jsonObjectRequest, API.URL_FACEBOOK_LOGIN);
             }else{
                 Intent intent = new Intent(this, SignUpActivity.class);
                 intent.putExtra("FromWhere", 12);

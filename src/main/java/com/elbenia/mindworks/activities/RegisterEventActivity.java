@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -83,7 +84,7 @@ public class RegisterEventActivity extends AppCompatActivity implements VolleyRe
         VolleyHandler volleyHandler = new VolleyHandler(this);
 
         volleyHandler.makeJsonObjectRequest(2, jsonObject,
-                "https://api.host-one.example/app/api/contents/update-event-count");
+                API.URL_UPDATE_EVENT_VIEW_COUNT);
     }
 
     void initViews() {

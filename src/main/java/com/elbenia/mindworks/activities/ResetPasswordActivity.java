@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -121,7 +122,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnK
                 // same number, while 13 is used for message dialogs.
                 utilDialog.showDialog(R.string.resetting_password,12);
                 final VolleyHandler volleyHandler = new VolleyHandler(this);
-                volleyHandler.makeJsonObjectRequest(Request.Method.POST,jsonObject,"https://api.service.example/app/api/user/forgot_password");
+                volleyHandler.makeJsonObjectRequest(Request.Method.POST,jsonObject,API.URL_FORGOT_PASSWORD);
             }else
                 if(showDialog)
                     utilDialog.showDialog(warningMessage,13);

@@ -34,6 +34,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -235,7 +236,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
                     jsonObject.put("user", jsonObjectChild);
                     utilDialog.showDialog(R.string.signing_up,
                             12);
-                    new VolleyHandler(this).makeJsonObjectRequest(Request.Method.POST, jsonObject, "https://api.wellness-app.example/App/api/user");
+                    new VolleyHandler(this).makeJsonObjectRequest(Request.Method.POST, jsonObject, API.URL_USER_SIGN_UP);
 
                 } else {
                     utilDialog.showDialog(R.string.accept_terms, 13);

@@ -11,6 +11,7 @@ import android.util.Log;
 
 import com.android.volley.Request;
 import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
 import com.elbenia.mindworks.volley.VolleyResponseListener;
@@ -79,7 +80,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
                         welcomeVideoAPI();
                     } else {
                         if (!sharedPreferences.getString("authToken", "").equalsIgnoreCase("")) {
-                            new VolleyHandler(SplashActivity.this).makeJsonObjectRequest(Request.Method.GET, null, "https://api.backend.example/Backend/api/inAppPurchase/userDetails");
+                            new VolleyHandler(SplashActivity.this).makeJsonObjectRequest(Request.Method.GET, null, API.INAPP_PURCHASE_USER_DETAILS);
                         } else {
                             welcomeVideoAPI();
                         }
@@ -92,7 +93,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
     }
 
     private void welcomeVideoAPI() {
-        new VolleyHandler(this,this).makeJsonObjectRequest(Request.Method.GET, null, "https://api.backend.example/Backend/api/appContents/getOnboardingScreenVideo");
+        new VolleyHandler(this,this).makeJsonObjectRequest(Request.Method.GET, null, API.ON_BOARDING_VIDEO_API);
 
     }
 
@@ -102,7 +103,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
 
         // Responses are routed by URL prefix. Any URL other than the onboarding video is treated
         // as the user details response.
-        if (requestUrl.startsWith("https://api.backend.example/Backend/api/appContents/getOnboardingScreenVideo")) {
+        if (requestUrl.startsWith(API.ON_BOARDING_VIDEO_API)) {
             flag = true;
             MindWorksVideoAPI user = ((VideoURLAPI) response).getUser();
             if (user.getVideoThumbnail().contains(" ")) {

@@ -30,6 +30,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -332,7 +333,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
             JSONObject contentObject = new JSONObject();
             contentObject.put("id", contentId);
             param.put("mindworkContents", contentObject);
-            String url = "https://api.meditation.example/app/api/contents/saveMeditationSummary?timeZone=" + MWUtil.getCurrentTimezoneOffset();
+            String url = API.URL_SAVE_MEDITATION_SUMMARY + "?timeZone=" + MWUtil.getCurrentTimezoneOffset();
             new VolleyHandler(VideoPlayerActivity.this).makeJsonObjectRequest(Request.Method.POST, param, MWUtil.prepareUrl(url));
         } catch (Exception e) {
             e.printStackTrace();
@@ -344,7 +345,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         Log.i(TAG, "onSuccess");
         // Only the summary request updates the stored weekly attendance and totals from the
         // returned user.
-        if (url.startsWith("https://api.meditation.example/app/api/contents/saveMeditationSummary")) {
+        if (url.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)) {
             ResponseData responseData = (ResponseData) responseListener;
             User user = responseData.getUser();
             editor.putFloat("DailyCupWeekAttendance", user.getDailyCupWeekAttendance());

@@ -5,6 +5,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.volley.VolleyHandler;
 import com.elbenia.mindworks.volley.VolleyResponseListener;
@@ -48,7 +49,7 @@ public class MWFirebaseInstanceIDService extends FirebaseInstanceIdService imple
             // Sends the token as a PUT; any exception while building the body or request is
             // printed and dropped, so no retry happens.
             volleyHandler.makeJsonObjectRequest(Request.Method.PUT, jsonObject,
-                    "https://api.calmapp.example/app/api/user/deviceToken");
+                    API.URL_DEVICE_TOKEN);
         } catch (Exception e) {
             e.printStackTrace();
         }

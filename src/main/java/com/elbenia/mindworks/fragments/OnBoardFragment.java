@@ -42,6 +42,7 @@ import com.elbenia.mindworks.activities.MindwoksApp;
 import com.elbenia.mindworks.activities.SignUpActivity;
 import com.elbenia.mindworks.activities.SplashActivity;
 import com.elbenia.mindworks.activities.SubscribeActivity;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -339,7 +340,7 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
                 jsonObjectMain.put("service", "facebook");
                 jsonObjectMain.put("token", facebookId);
                 utilDialog.showDialog(R.string.signing_in,12);
-                new VolleyHandler(OnBoardFragment.this, getActivity()).makeJsonObjectRequest(1, jsonObjectMain, "https://api.calmapp.example/App/api/user/logInWithFacebook");
+                new VolleyHandler(OnBoardFragment.this, getActivity()).makeJsonObjectRequest(1, jsonObjectMain, API.URL_FACEBOOK_LOGIN);
 
             }else{
                 Intent signUpIntent = new Intent(getActivity(), SignUpActivity.class);

@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.android.volley.Request;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.NetworkUtil;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -62,7 +63,7 @@ public class NetworkReceiver extends BroadcastReceiver implements VolleyResponse
 
                     // The timezone offset is passed so that the server can count days in the
                     // user's local time.
-                    String url = "https://api.calmapp.example/app/api/" + "contents/saveMeditationSummary" + "Records" + "?"
+                    String url = API.URL_SAVE_ARRAY_MEDITATION_SUMMARY + "?"
                             + "timeZone" + "=" + MWUtil.getCurrentTimezoneOffset();
                     url = MWUtil.prepareUrl(url);
                     VolleyHandler volleyHandler =
@@ -87,7 +88,7 @@ public class NetworkReceiver extends BroadcastReceiver implements VolleyResponse
 
         // The prefix match ignores the query string. The response is cast to ResponseData without
         // a check.
-        if(reqUrl.startsWith("https://api.calmapp.example/app/api/" + "contents/saveMeditationSummary")){
+        if(reqUrl.startsWith(API.URL_SAVE_ARRAY_MEDITATION_SUMMARY)){
             User user = ((ResponseData) userList).getUser();
 
             editor.putFloat("DailyCupWeekAttendance", user.getDailyCupWeekAttendance());

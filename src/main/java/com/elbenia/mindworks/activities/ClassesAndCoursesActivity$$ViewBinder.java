@@ -1,0 +1,62 @@
+package com.elbenia.mindworks.activities;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.elbenia.mindworks.R;
+
+public class ClassesAndCoursesActivity$$ViewBinder<T extends ClassesAndCoursesActivity> implements ViewBinder<T> {
+  @Override public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.toolbar_tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.activity_mind_trainers_list_view_trainers, "field 'listViewCourses' and method 'chapterSelected'");
+    target.listViewCourses = finder.castView(view, R.id.activity_mind_trainers_list_view_trainers, "field 'listViewCourses'");
+    unbinder.listViewCoursesView = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
+        target.chapterSelected(position);
+      }
+    });
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends ClassesAndCoursesActivity> implements Unbinder {
+    private T target;
+
+    View listViewCoursesView;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.toolbar = null;
+      target.tvTitle = null;
+      ((AdapterView<?>) listViewCoursesView).setOnItemClickListener(null);
+      target.listViewCourses = null;
+    }
+  }
+}
