@@ -93,7 +93,7 @@ public class DoMeditationActivity extends AppCompatActivity implements MediaPlay
     }
 
     void loadContent() {
-        ArrayList<MediaContent> listMediaContents = dataSource.getSavedMediaContents("mindworks_content", "ContentId=" + getIntent().getIntExtra("id", -1), null);
+        ArrayList<MediaContent> listMediaContents = dataSource.getSavedMediaContents("mindworks_content", "ContentId=?", null, String.valueOf(getIntent().getIntExtra("id", -1)));
         if (listMediaContents.size() > 0)
             mediaContent = listMediaContents.get(0);
     }

@@ -68,7 +68,7 @@ public class LiveEventChapterListActivity extends AppCompatActivity {
             return;
         EventChapter eventChapter = liveEventAdapter.getItem(position);
         tvTitle.setText(eventChapter.getChapterName());
-        contentAdapter = new ContentAdapter(this, dataSource.getSavedMediaContents("mindworks_content", "Activities='LiveEvents' AND ChapterId=" + eventChapter.getId(), "eventIndexNumber"), Constants.TYPE_LIVE_EVENTS);
+        contentAdapter = new ContentAdapter(this, dataSource.getSavedMediaContents("mindworks_content", "Activities='LiveEvents' AND ChapterId=?", "eventIndexNumber", String.valueOf(eventChapter.getId())), Constants.TYPE_LIVE_EVENTS);
         listViewEvents.setAdapter(contentAdapter);
     }
 

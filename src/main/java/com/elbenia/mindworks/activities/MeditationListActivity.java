@@ -92,7 +92,7 @@ public class MeditationListActivity extends AppCompatActivity {
 
         @Override
         protected ArrayList<MediaContent> doInBackground(Object... objects) {
-            return dataSource.getSavedMediaContents("mindworks_content", "Activities='GuidedMeditations' AND ChapterId=" + getIntent().getIntExtra("id", -1), "GuidedMeditationIndexNumber");
+            return dataSource.getSavedMediaContents("mindworks_content", "Activities='GuidedMeditations' AND ChapterId=?", "GuidedMeditationIndexNumber", String.valueOf(getIntent().getIntExtra("id", -1)));
         }
 
         @Override

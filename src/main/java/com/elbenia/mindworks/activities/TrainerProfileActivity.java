@@ -109,7 +109,7 @@ public class TrainerProfileActivity extends AppCompatActivity {
 
         @Override
         protected ArrayList<MediaContent> doInBackground(Object... objects) {
-            return dataSource.getSavedMediaContents("mindworks_content", "TeacherId=" + getIntent().getIntExtra("id", -1), "TeacherWiseIndexNumber");
+            return dataSource.getSavedMediaContents("mindworks_content", "TeacherId=?", "TeacherWiseIndexNumber", String.valueOf(getIntent().getIntExtra("id", -1)));
         }
 
         @Override

@@ -243,13 +243,13 @@ public class DataSource {
 
 	/*** GET OPERATIONS ***/
 	public ArrayList<MediaContent> getSavedMediaContents(String mediaType,
-			String filterId, String filterType) {
+			String filterId, String filterType, String... selectionArgs) {
 		Log.i(TAG, "selection: " + filterId);
 		ArrayList<MediaContent> listMediaContents = new ArrayList<MediaContent>();
 		try {
 			// Any exception while querying or reading rows is logged and swallowed. The caller
 			// then gets whatever rows were built before the failure, or an empty list.
-			Cursor c = database.query(mediaType, null, filterId, null, null,
+			Cursor c = database.query(mediaType, null, filterId, selectionArgs, null,
 					null, filterType);
 			if (c != null) {
 				while (c.moveToNext()) {

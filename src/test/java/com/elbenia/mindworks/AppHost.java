@@ -1,0 +1,62 @@
+package com.elbenia.mindworks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the device and the server are to the app in tests: the server replacement, the main looper, started screens. */
+public final class AppHost {
+    private static Backend backend;
+
+    private AppHost() {
+    }
+
+    /** Starts the server replacement on a fresh store, stopping the one before. */
+    public static Backend freshServer() throws Exception {
+        if (backend != null) backend.stop();
+        backend = Backend.start(new File(System.getProperty("backend.data", "stubs/backend/catalogue.json")));
+        return backend;
+    }
+
+    /** Runs the main looper in short steps until the condition holds; false when it never does within the bound. */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Waits for the screen to start another, and starts that one as the system would; null when none comes. */
+    public static Activity next(Activity from, long millis) {
+        Intent[] started = new Intent[1];
+        if (!idleUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null, millis)) return null;
+        return start(started[0]);
+    }
+
+    public static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
