@@ -16,16 +16,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the device and the server are to the app in tests: the server replacement, the main looper, started screens. */
 public final class AppHost {
-    private static Backend backend;
-
     private AppHost() {
     }
 
-    /** Starts the server replacement on a fresh store, stopping the one before. */
-    public static Backend freshServer() throws Exception {
-        if (backend != null) backend.stop();
-        backend = Backend.start(new File(System.getProperty("backend.data", "stubs/backend/catalogue.json")));
-        return backend;
+    /**
+     * Starts the server replacement once per JVM, on an empty user store, serving -Dbackend.data or
+     * stubs/backend/catalogue.json. A system property marks it started, since each Robolectric sandbox
+     * loads its own copy of this class.
+     */
+    public static synchronized void server() throws Exception {
+        if (System.getProperty("backend.started") == null) {
+            Backend.start(new File(System.getProperty("backend.data", "stubs/backend/catalogue.json")));
+            System.setProperty("backend.started", "true");
+        }
     }
 
     /** Runs the main looper in short steps until the condition holds; false when it never does within the bound. */

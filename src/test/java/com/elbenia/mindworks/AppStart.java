@@ -32,7 +32,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        AppHost.freshServer();
+        AppHost.server();
         PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = packages.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(info.requestedPermissions);
