@@ -212,7 +212,9 @@ public class MWUtil {
      */
     public void initMenuView(final Activity activity, int index) {
         menuView = activity.findViewById(R.id.menu_view);
-        activity.findViewById(R.id.toolbar_iv_menu).setOnClickListener(new View.OnClickListener() {
+        View menuButton = activity.findViewById(R.id.toolbar_iv_menu);
+        menuButton.setVisibility(View.VISIBLE);
+        menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isMenuVisible) closeMenuView();
