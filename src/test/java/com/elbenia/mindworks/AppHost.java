@@ -53,6 +53,23 @@ public final class AppHost {
         return start(started[0]);
     }
 
+    /** Sends a request through the app's VolleyHandler as the application; the answer, or null when it failed. */
+    public static com.elbenia.mindworks.vos.ResponseData ask(int method, org.json.JSONObject body, String url) {
+        Object[] answer = {null, null};
+        new com.elbenia.mindworks.volley.VolleyHandler(new com.elbenia.mindworks.volley.VolleyResponseListener() {
+            public void onSuccess(com.elbenia.mindworks.volley.VolleyResponseListenerJSONArray model, String s, String m, String u) {
+                answer[0] = model;
+                answer[1] = u;
+            }
+
+            public void onFailure(String s, String m, String u) {
+                answer[1] = u;
+            }
+        }, org.robolectric.RuntimeEnvironment.getApplication()).makeJsonObjectRequest(method, body, url);
+        idleUntil(() -> answer[1] != null, 8000);
+        return (com.elbenia.mindworks.vos.ResponseData) answer[0];
+    }
+
     public static Activity start(Intent intent) {
         try {
             @SuppressWarnings("unchecked")

@@ -357,6 +357,7 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
 
     @Override
     public void onSuccess(VolleyResponseListenerJSONArray volleyResponseListener, String message, String messageDetail, String status) {
+        if (!status.equals(API.URL_FACEBOOK_LOGIN)) return;
         utilDialog.dismissDialog(12);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         editor = sharedPreferences.edit();
