@@ -143,8 +143,8 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
         dailyCupFileName=directory+File.separator+"DailyCup_"+MWUtil.getCurrentDate()+".mp3";
         Log.i(TAG,"dailyCupFileName: "+dailyCupFileName);
 
-        // Holds the path saved under the key "DailyCup"; an empty default means nothing is stored.
-        String previousFile=sharedPreferences.getString("DailyCup","");
+        // Holds the path saved under the key "DailyCupFileName"; an empty default means nothing is stored.
+        String previousFile=sharedPreferences.getString("DailyCupFileName","");
         Log.i(TAG,"previousFile Name: "+previousFile);
         // A stored path from another day is deleted, while today's path is kept so it can be
         // reused.
