@@ -296,9 +296,9 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             System.out.println("response data is" + responseData.getUser());
             userDB = responseData.getUser();
             showSummaryData();
+            utilDialog.dismissDialog(12);
             // With no preview data stored yet, a background service is started to load it. From
-            // Android O on, it must start as a foreground service. When data is already stored,
-            // only the loading dialog is closed.
+            // Android O on, it must start as a foreground service.
             if (!sharedPreferences.getBoolean("isPreviewLoaded", false)) {
                 Intent intent = new Intent(this, MindworkDBBackgroundService.class);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -307,8 +307,6 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                     startService(intent);
                 }
 
-            } else {
-                utilDialog.dismissDialog(12);
             }
         } else if (url.startsWith(API.URL_GET_MEDITATION_SUMMARY)) {
 

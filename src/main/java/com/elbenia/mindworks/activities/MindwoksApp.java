@@ -7,8 +7,10 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
@@ -18,6 +20,7 @@ import android.util.Log;
 import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.appevents.AppEventsLogger;
+import com.elbenia.mindworks.receivers.NetworkReceiver;
 import com.elbenia.mindworks.vos.MeditationSummary;
 import com.elbenia.mindworks.vos.User;
 
@@ -52,6 +55,8 @@ public class MindwoksApp extends Application {
             startForeground();
         }
         startService(intent);
+        // From Android 7 on, connectivity changes reach only receivers registered at run time.
+        registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MindwoksApp.this);
         editor = sharedPreferences.edit();

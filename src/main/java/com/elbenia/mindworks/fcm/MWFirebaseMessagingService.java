@@ -72,7 +72,7 @@ public class MWFirebaseMessagingService extends FirebaseMessagingService {
         if(contentId == 0)
             return;
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "123")
                 .setSmallIcon(R.drawable.ic_app_notification_1)
                 .setContentTitle(title)
                 .setContentText(message)
