@@ -3,11 +3,19 @@ package com.elbenia.mindworks;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elbenia.mindworks.volley.VolleyHandler;
+import com.elbenia.mindworks.volley.VolleyResponseListener;
+import com.elbenia.mindworks.volley.VolleyResponseListenerJSONArray;
+import com.elbenia.mindworks.vos.ResponseData;
+
+import org.json.JSONObject;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -36,7 +44,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) return false;
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -54,10 +62,10 @@ public final class AppHost {
     }
 
     /** Sends a request through the app's VolleyHandler as the application; the answer, or null when it failed. */
-    public static com.elbenia.mindworks.vos.ResponseData ask(int method, org.json.JSONObject body, String url) {
+    public static ResponseData ask(int method, JSONObject body, String url) {
         Object[] answer = {null, null};
-        new com.elbenia.mindworks.volley.VolleyHandler(new com.elbenia.mindworks.volley.VolleyResponseListener() {
-            public void onSuccess(com.elbenia.mindworks.volley.VolleyResponseListenerJSONArray model, String s, String m, String u) {
+        new VolleyHandler(new VolleyResponseListener() {
+            public void onSuccess(VolleyResponseListenerJSONArray model, String s, String m, String u) {
                 answer[0] = model;
                 answer[1] = u;
             }
@@ -65,9 +73,9 @@ public final class AppHost {
             public void onFailure(String s, String m, String u) {
                 answer[1] = u;
             }
-        }, org.robolectric.RuntimeEnvironment.getApplication()).makeJsonObjectRequest(method, body, url);
+        }, RuntimeEnvironment.getApplication()).makeJsonObjectRequest(method, body, url);
         idleUntil(() -> answer[1] != null, 8000);
-        return (com.elbenia.mindworks.vos.ResponseData) answer[0];
+        return (ResponseData) answer[0];
     }
 
     public static Activity start(Intent intent) {
