@@ -60,8 +60,7 @@ public class Backend {
 
     static class Account {
         int id;
-        String name, email, userType, password, facebookId, token, deviceToken, createdAt = OffsetDateTime.now(ZoneOffset.UTC).format(TIME);
-        String[] subscription;
+        String name, email, userType, password, facebookId, token, createdAt = OffsetDateTime.now(ZoneOffset.UTC).format(TIME);
         Instant expiry;
         final List<Object[]> sessions = new ArrayList<>(); // {content id, seconds, Instant}
         final List<String> feedback = new ArrayList<>();
@@ -203,8 +202,7 @@ public class Backend {
                 return ok("Logged out successfully.", null);
             case "PUT user/deviceToken":
                 if (str(in, "deviceToken").isEmpty()) throw new Fail(400, "A device token is required.");
-                need(a).deviceToken = str(in, "deviceToken");
-                return ok("Device token saved.", account(a));
+                return ok("Device token received.", account(need(a)));
             case "POST user/app_review_feedback":
                 if (str(in, "feedbackMessage").isEmpty()) throw new Fail(400, "The feedback is empty.");
                 need(a).feedback.add(str(in, "feedbackMessage"));
@@ -212,11 +210,9 @@ public class Backend {
             case "GET inAppPurchase/userDetails":
                 return ok("", account(need(a)));
             case "POST inAppPurchase/saveSubscriptionDetails": {
-                String[] subscription = {str(in, "packageName"), str(in, "subscriptionId"), str(in, "purchaseToken")};
-                if (List.of(subscription).contains(""))
+                if (List.of(str(in, "packageName"), str(in, "subscriptionId"), str(in, "purchaseToken")).contains(""))
                     throw new Fail(400, "packageName, subscriptionId and purchaseToken are required.");
-                need(a).subscription = subscription;
-                a.expiry = OffsetDateTime.now(ZoneOffset.UTC).plusMonths(1).toInstant();
+                need(a).expiry = OffsetDateTime.now(ZoneOffset.UTC).plusMonths(1).toInstant();
                 return ok("Subscription saved.", account(a));
             }
             case "GET mindworkData/v1": {

@@ -14,7 +14,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class DownloadRequest {
-    public enum Priority { LOW, NORMAL, HIGH, IMMEDIATE }
+    public enum Priority { HIGH }
 
     private final Uri uri;
     private Uri destinationURI;

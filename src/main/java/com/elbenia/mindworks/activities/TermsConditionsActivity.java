@@ -3,7 +3,6 @@ package com.elbenia.mindworks.activities;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebView;
@@ -49,11 +48,6 @@ public class TermsConditionsActivity extends AppCompatActivity {
             }
         });
         webView.loadUrl("http://wellness-app.example/terms-of-use/");
-    }
-
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        return true;
     }
 
     @Override

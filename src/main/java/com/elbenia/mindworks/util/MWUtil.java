@@ -208,7 +208,8 @@ public class MWUtil {
     /**
      * Wires the toolbar's menu button to the menu the screen's layout includes. An item opens its
      * screen in place of this one; the item of the screen already shown only closes the menu.
-     * index is the calling screen's Constants.TYPE_* value.
+     * index, the calling screen's Constants.TYPE_* value, is not read: some screens share a value,
+     * so the shown screen is told by its class.
      */
     public void initMenuView(final Activity activity, int index) {
         menuView = activity.findViewById(R.id.menu_view);
