@@ -11,20 +11,15 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.Request;
 import com.elbenia.mindworks.AppHost;
 import com.elbenia.mindworks.R;
-import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.vos.EventChapter;
 import com.elbenia.mindworks.vos.MediaContent;
-import com.elbenia.mindworks.vos.User;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -35,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.UUID;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,28 +47,11 @@ public class CatalogueScreensTest {
         prefs.edit().putBoolean("is_Preview", true).commit();
     }
 
-    private User catalogue() {
-        String url = API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=";
-        return AppHost.ask(Request.Method.GET, null, MWUtil.prepareUrl(url)).getUser();
-    }
-
-    /** Home's catalogue answer handed to the storing service as Home hands it; a subscriber first signs up and subscribes. */
+    /** The catalogue stored as Home has it stored; a subscriber first signs up and subscribes. */
     private void sync(boolean subscriber) throws Exception {
-        if (subscriber) {
-            JSONObject signUp = new JSONObject().put("isTermsRead", true).put("isPrivacyPolicyAccepted", true).put("user",
-                    new JSONObject().put("name", "Ann").put("emailId", UUID.randomUUID() + "@mail.example").put("password", MWUtil.encryptToMD5("secret1")));
-            prefs.edit().putString("authToken", AppHost.ask(Request.Method.POST, signUp, API.URL_USER_SIGN_UP).getUser().getAuthToken()).commit();
-            JSONObject purchase = new JSONObject().put("packageName", "p").put("subscriptionId", "s").put("purchaseToken", "t");
-            assertTrue(AppHost.ask(Request.Method.POST, purchase, API.URL_SAVE_SUBSCRIPTION_DETAILS).getUser().isSubscribedUser());
-        }
-        HomeActivity.userDB = catalogue();
-        Robolectric.buildService(MindworkDBBackgroundService.class).create().startCommand(0, 1);
-        assertTrue(AppHost.idleUntil(() -> prefs.getBoolean("IsDataLoaded", false), 8000));
+        if (subscriber) AppHost.account(true);
+        AppHost.syncCatalogue();
         assertEquals(subscriber, prefs.getBoolean("isSubscribedUser", !subscriber));
-    }
-
-    private static Activity start(Class<? extends Activity> screen) {
-        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
     private static ListView list(Activity a, int id) {
@@ -90,12 +67,8 @@ public class CatalogueScreensTest {
     private static List<String> texts(ListView list, int textId) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++)
-            if (list.getAdapter().getItemViewType(i) >= 0) texts.add(text(row(list, i), textId));
+            if (list.getAdapter().getItemViewType(i) >= 0) texts.add(AppHost.text(row(list, i), textId));
         return texts;
-    }
-
-    private static String text(View in, int id) {
-        return ((TextView) in.findViewById(id)).getText().toString();
     }
 
     private static Activity tapContent(Activity a, ListView list, int position) {
@@ -104,13 +77,13 @@ public class CatalogueScreensTest {
     }
 
     private static String title(Activity a) {
-        return text(a.getWindow().getDecorView(), R.id.toolbar_tv_title);
+        return AppHost.text(a.getWindow().getDecorView(), R.id.toolbar_tv_title);
     }
 
     @Test
     public void guidedMeditationsOpenAChapterThenAMeditation() throws Exception {
         sync(true);
-        Activity chapters = start(GuidedMeditationActivity.class);
+        Activity chapters = AppHost.start(GuidedMeditationActivity.class);
         ListView list = list(chapters, R.id.activity_mind_trainers_list_view_trainers);
         assertEquals(Arrays.asList("First steps"), texts(list, R.id.row_guided_meditation_tv_name));
         assertEquals(Arrays.asList("2"), texts(list, R.id.row_guided_meditation_tv_count));
@@ -123,11 +96,11 @@ public class CatalogueScreensTest {
         Activity meditation = tapContent(meditations, list, 1);
         assertTrue(meditation instanceof DoMeditationActivity);
         assertEquals("Watching the breath", title(meditation));
-        assertEquals("Follow the breath with your eyes open.", text(meditation.getWindow().getDecorView(), R.id.activity_do_meditation_tv_description));
+        assertEquals("Follow the breath with your eyes open.", AppHost.text(meditation.getWindow().getDecorView(), R.id.activity_do_meditation_tv_description));
     }
 
     private MindTalksListActivity filter(String name) {
-        MindTalksListActivity talks = (MindTalksListActivity) start(MindTalksListActivity.class);
+        MindTalksListActivity talks = AppHost.start(MindTalksListActivity.class);
         ListView list = list(talks, R.id.activity_mind_talks_list_listView);
         int position = texts(list, R.id.row_filter_tv_name).indexOf(name);
         list.performItemClick(row(list, position), position, 0);
@@ -139,7 +112,7 @@ public class CatalogueScreensTest {
         ListView list = talks.findViewById(R.id.activity_mind_talks_list_listView);
         List<String> titles = new ArrayList<>();
         View header = row(list, 0);
-        if (header.getVisibility() == View.VISIBLE) titles.add(text(header, R.id.header_mindtalks_view_tv_meditation_title));
+        if (header.getVisibility() == View.VISIBLE) titles.add(AppHost.text(header, R.id.header_mindtalks_view_tv_meditation_title));
         titles.addAll(texts(list, R.id.row_media_content_tv_title));
         return titles;
     }
@@ -147,7 +120,7 @@ public class CatalogueScreensTest {
     @Test
     public void mindTalksFilterWithCountsAndRouteByLockSubscriptionAndPreview() throws Exception {
         sync(false);
-        ListView filters = list(start(MindTalksListActivity.class), R.id.activity_mind_talks_list_listView);
+        ListView filters = list(AppHost.start(MindTalksListActivity.class), R.id.activity_mind_talks_list_listView);
         assertEquals(Arrays.asList("All", "New", "Popular", "Featured", "Stress"), texts(filters, R.id.row_filter_tv_name));
         assertEquals(Arrays.asList("3", "3", "3", "1", "2"), texts(filters, R.id.row_filter_tv_count));
 
@@ -165,7 +138,7 @@ public class CatalogueScreensTest {
         MindTalksListActivity featured = filter("Featured");
         View header = row(featured.findViewById(R.id.activity_mind_talks_list_listView), 0);
         assertEquals(Arrays.asList("Why we worry"), shown(featured));
-        assertEquals("Mira Solen ", text(header, R.id.header_mindtalks_view_tv_trainer_name));
+        assertEquals("Mira Solen ", AppHost.text(header, R.id.header_mindtalks_view_tv_trainer_name));
         header.findViewById(R.id.header_mindtalks_view_relative_meditation).performClick();
         Activity talk = AppHost.next(featured, 5000);
         assertEquals(DoMeditationActivity.class, talk.getClass());
@@ -187,21 +160,21 @@ public class CatalogueScreensTest {
     @Test
     public void mindTrainersOpenAProfileWithTheTrainersContents() throws Exception {
         sync(false);
-        Activity trainers = start(MindTrainersActivity.class);
+        Activity trainers = AppHost.start(MindTrainersActivity.class);
         ListView list = list(trainers, R.id.activity_mind_trainers_list_view_trainers);
         assertEquals(Arrays.asList("Mira Solen ", "Tomas Reyna "), texts(list, R.id.row_teacher_tv_title));
         list.performItemClick(row(list, 1), 1, 0);
         Activity profile = AppHost.next(trainers, 5000);
         assertEquals(TrainerProfileActivity.class, profile.getClass());
         assertEquals("Tomas Reyna ", title(profile));
-        assertEquals("Tomas guides short daily practices for busy people.", text(profile.getWindow().getDecorView(), R.id.activity_trainer_profile_tv_about));
+        assertEquals("Tomas guides short daily practices for busy people.", AppHost.text(profile.getWindow().getDecorView(), R.id.activity_trainer_profile_tv_about));
         List<String> contents = texts(list(profile, R.id.activity_trainer_profile_list_view_contents), R.id.row_media_content_tv_title);
         assertEquals(new HashSet<>(Arrays.asList("One breath", "Single-tasking", "Day of silence")), new HashSet<>(contents.subList(0, 3)));
         assertEquals(Arrays.asList("Rest is work", "Settling the body"), contents.subList(3, 5));
     }
 
     private int popularity(int id) {
-        for (EventChapter chapter : catalogue().getListLiveEventsChapters())
+        for (EventChapter chapter : AppHost.catalogue().getListLiveEventsChapters())
             for (MediaContent event : chapter.getListEventContents()) if (event.getId() == id) return event.getPopularityCount();
         return -1;
     }
@@ -210,7 +183,7 @@ public class CatalogueScreensTest {
     @Config(qualifiers = "w200dp")
     public void liveEventsShowDetailsThatFoldShareAndRegister() throws Exception {
         sync(true);
-        Activity events = start(LiveEventChapterListActivity.class);
+        Activity events = AppHost.start(LiveEventChapterListActivity.class);
         ListView list = list(events, R.id.activity_mind_trainers_list_view_trainers);
         assertEquals(Arrays.asList("Retreats"), texts(list, R.id.row_live_events_tv_name));
         assertEquals(Arrays.asList("2"), texts(list, R.id.row_live_events_tv_count));
@@ -218,13 +191,13 @@ public class CatalogueScreensTest {
         assertEquals("Retreats", title(events));
         assertEquals(Arrays.asList("Evening sit", "Day of silence"), texts(list, R.id.row_media_content_tv_title));
         String time = MWUtil.convertUtcToLocal(((MediaContent) list.getAdapter().getItem(0)).getLiveEventTime(), MWUtil.FORMAT_LOCAL_EVENT);
-        assertEquals(time, text(row(list, 0), R.id.row_media_content_tv_time));
+        assertEquals(time, AppHost.text(row(list, 0), R.id.row_media_content_tv_time));
 
         Activity details = tapContent(events, list, 0);
         View screen = details.getWindow().getDecorView();
         assertEquals(EventDetailsActivity.class, details.getClass());
-        assertEquals("Evening sit", text(screen, R.id.activity_live_event_details_tv_title));
-        assertEquals(time, text(screen, R.id.activity_live_event_details_tv_time));
+        assertEquals("Evening sit", AppHost.text(screen, R.id.activity_live_event_details_tv_title));
+        assertEquals(time, AppHost.text(screen, R.id.activity_live_event_details_tv_time));
         TextView about = screen.findViewById(R.id.activity_live_event_details_tv_short_bio);
         assertTrue(AppHost.idleUntil(() -> about.getText().toString().endsWith("...read more"), 3000));
         Spanned folded = (Spanned) about.getText();
@@ -249,7 +222,7 @@ public class CatalogueScreensTest {
     @Test
     public void classesAndCoursesOpenAChapterThenAContent() throws Exception {
         sync(false);
-        Activity courses = start(ClassesAndCoursesActivity.class);
+        Activity courses = AppHost.start(ClassesAndCoursesActivity.class);
         ListView list = list(courses, R.id.activity_mind_trainers_list_view_trainers);
         assertEquals(Arrays.asList("Mindful work"), texts(list, R.id.row_guided_meditation_tv_name));
         assertEquals(Arrays.asList("2"), texts(list, R.id.row_guided_meditation_tv_count));
@@ -263,10 +236,10 @@ public class CatalogueScreensTest {
 
     @Test
     public void aboutShowsItsTitleAndLeadsHome() {
-        Activity about = start(AboutActivity.class);
+        Activity about = AppHost.start(AboutActivity.class);
         assertEquals(about.getString(R.string.about_title), title(about));
         about.onBackPressed();
-        assertEquals(HomeActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HomeActivity", AppHost.started(about, 0));
         assertTrue(about.isFinishing());
     }
 }

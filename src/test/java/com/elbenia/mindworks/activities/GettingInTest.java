@@ -1,6 +1,5 @@
 package com.elbenia.mindworks.activities;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -18,23 +17,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.android.volley.Request;
 import com.elbenia.mindworks.AppHost;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
-import com.elbenia.mindworks.util.API;
-import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.vos.User;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.util.UUID;
@@ -53,41 +47,21 @@ public class GettingInTest {
     @Before
     public void setUp() throws Exception {
         AppHost.server();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.device();
         // As on a device, the installed package is signed (LandingActivity logs its key hash).
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("00")};
     }
 
-    /** A new account (password "secret1") whose login is stored as the app stores it. */
-    private User account(boolean subscribed) throws Exception {
-        JSONObject signUp = new JSONObject().put("isTermsRead", true).put("isPrivacyPolicyAccepted", true).put("user",
-                new JSONObject().put("name", "Ann").put("emailId", UUID.randomUUID() + "@mail.example").put("password", MWUtil.encryptToMD5("secret1")));
-        User user = AppHost.ask(Request.Method.POST, signUp, API.URL_USER_SIGN_UP).getUser();
-        MindwoksApp.saveUserDetails(user);
-        prefs.edit().putBoolean("IsLoggedIn", true).putBoolean("IsFirstVisit", false).commit();
-        JSONObject purchase = new JSONObject().put("packageName", "p").put("subscriptionId", "s").put("purchaseToken", "t");
-        if (subscribed) MindwoksApp.saveUserDetails(user = AppHost.ask(Request.Method.POST, purchase, API.URL_SAVE_SUBSCRIPTION_DETAILS).getUser());
-        return user;
-    }
-
-    private Activity start(Class<? extends Activity> screen) {
-        return AppHost.start(new Intent(app, screen));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The class of the next screen the activity starts, or null when none comes. */
-    private static String started(Activity from, long millis) {
-        Intent[] next = {null};
-        AppHost.idleUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
-        return next[0] == null ? null : next[0].getComponent().getClassName();
+    private static void fill(SignUpActivity signUp, String email) {
+        signUp.editName.setText("Annie");
+        signUp.editEmail.setText(email);
+        signUp.editPassword.setText("secret1");
+        signUp.termCheckbox.setChecked(true);
+        signUp.privacyCheckbox.setChecked(true);
     }
 
     private static void assertStarted(Class<?> screen, Activity from) {
-        assertEquals(screen.getName(), started(from, 8000));
+        assertEquals(screen.getSimpleName(), AppHost.started(from, 8000));
     }
 
     /** The message of the alert on screen, once one shows. */
@@ -130,7 +104,7 @@ public class GettingInTest {
         assertNotNull(board);
         String url = "https://media-staging.example/clip.mp4";
         assertEquals(url, prefs.getString("videoThumbnail", null));
-        click(page(board, 0).findViewById(R.id.fragment_onboard_iv_play));
+        AppHost.click(page(board, 0).findViewById(R.id.fragment_onboard_iv_play));
         BoardingOnVideoActivity video = (BoardingOnVideoActivity) AppHost.next(board, 2000);
         ShadowVideoView player = shadowOf(video.videoView);
         assertEquals(url, player.getVideoURIString());
@@ -145,7 +119,7 @@ public class GettingInTest {
 
     @Test
     public void j2_onboardingPagesThroughFivePagesWithDotsToTheAccountChoices() {
-        OnBoardActivity board = (OnBoardActivity) start(OnBoardActivity.class);
+        OnBoardActivity board = AppHost.start(OnBoardActivity.class);
         ImageView[] dots = {board.ivDot1, board.ivDot2, board.ivDot3, board.ivDot4, board.ivDot5};
         int active = app.getResources().getColor(R.color.colorPrimary);
         assertEquals(5, board.viewPager.getAdapter().getCount());
@@ -162,15 +136,15 @@ public class GettingInTest {
 
     @Test
     public void j4_previewOpensHomeInPreviewModeFromOnboardingAndLanding() {
-        OnBoardActivity board = (OnBoardActivity) start(OnBoardActivity.class);
-        click(page(board, 4).findViewById(R.id.fragment_landing_tv_preview));
+        OnBoardActivity board = AppHost.start(OnBoardActivity.class);
+        AppHost.click(page(board, 4).findViewById(R.id.fragment_landing_tv_preview));
         HomeActivity home = (HomeActivity) AppHost.next(board, 2000);
         assertFalse(prefs.getBoolean("is_Preview", true));
         assertTrue(prefs.getBoolean("IsLoggedIn", false));
         assertTrue(AppHost.idleUntil(() -> home.listViewUpcoming.getAdapter() != null, 8000));
         prefs.edit().clear().commit();
-        Activity landing = start(LandingActivity.class);
-        click(landing.findViewById(R.id.activity_landing_tv_preview));
+        Activity landing = AppHost.start(LandingActivity.class);
+        AppHost.click(landing.findViewById(R.id.activity_landing_tv_preview));
         assertStarted(HomeActivity.class, landing);
         assertFalse(prefs.getBoolean("is_Preview", true));
         assertFalse(prefs.getBoolean("IsFirstVisit", true));
@@ -178,53 +152,49 @@ public class GettingInTest {
 
     @Test
     public void j5j9_signUpSavesTheUserAndOpensSubscribeWhichGoesOnToHomeWhenPaid() {
-        SignUpActivity signUp = (SignUpActivity) start(SignUpActivity.class);
-        click(signUp.findViewById(R.id.activity_sign_up_tv_terms));
+        SignUpActivity signUp = AppHost.start(SignUpActivity.class);
+        AppHost.click(signUp.findViewById(R.id.activity_sign_up_tv_terms));
         assertStarted(TermsConditionsActivity.class, signUp);
         String email = UUID.randomUUID() + "@mail.example";
-        signUp.editName.setText("Annie");
-        signUp.editEmail.setText(email);
-        signUp.editPassword.setText("secret1");
-        signUp.termCheckbox.setChecked(true);
-        signUp.privacyCheckbox.setChecked(true);
-        click(signUp.findViewById(R.id.activity_sign_up_btn_create_account));
+        fill(signUp, email);
+        AppHost.click(signUp.findViewById(R.id.activity_sign_up_btn_create_account));
         Activity subscribe = AppHost.next(signUp, 8000);
         assertTrue(subscribe instanceof SubscribeActivity);
         assertLoggedIn(false);
         assertEquals(email, prefs.getString("emailId", null));
         Billing.paid = new Billing.Purchase("monthly", "token-1", "2099-01-01");
         try {
-            click(subscribe.findViewById(R.id.activity_subscribe_btn_subscribe));
+            AppHost.click(subscribe.findViewById(R.id.activity_subscribe_btn_subscribe));
             assertStarted(HomeActivity.class, subscribe);
         } finally {
             Billing.paid = null;
         }
         assertLoggedIn(true);
-        click(signUp.findViewById(R.id.activity_sign_up_tv_login));
+        AppHost.click(signUp.findViewById(R.id.activity_sign_up_tv_login));
         assertStarted(LoginActivity.class, signUp);
     }
 
     @Test
     public void j6j8_loginFromOnboardingOpensHomeAndForgotPasswordSendsTheResetMail() throws Exception {
-        User user = account(true);
+        User user = AppHost.account(true);
         prefs.edit().clear().commit();
-        OnBoardActivity board = (OnBoardActivity) start(OnBoardActivity.class);
-        click(page(board, 4).findViewById(R.id.fragment_landing_login_tv));
+        OnBoardActivity board = AppHost.start(OnBoardActivity.class);
+        AppHost.click(page(board, 4).findViewById(R.id.fragment_landing_login_tv));
         LoginActivity login = (LoginActivity) AppHost.next(board, 2000);
         login.editEmail.setText(user.getEmailId());
         login.editPassword.setText("secret1");
-        click(login.findViewById(R.id.activity_login_btn_login));
+        AppHost.click(login.findViewById(R.id.activity_login_btn_login));
         assertStarted(HomeActivity.class, login);
         assertLoggedIn(true);
 
-        click(login.findViewById(R.id.activity_login_tv_forgot_password));
+        AppHost.click(login.findViewById(R.id.activity_login_tv_forgot_password));
         ResetPasswordActivity reset = (ResetPasswordActivity) AppHost.next(login, 2000);
         reset.editEmail.setText(user.getEmailId());
-        click(reset.btnResetPassword);
+        AppHost.click(reset.btnResetPassword);
         assertTrue(AppHost.idleUntil(() -> reset.layoutMail.getVisibility() == View.INVISIBLE, 8000));
         assertEquals(app.getString(R.string.reset_message), reset.tvHeading.getText().toString());
         assertEquals(app.getString(R.string.login_), reset.btnResetPassword.getText().toString());
-        click(reset.btnResetPassword);
+        AppHost.click(reset.btnResetPassword);
         assertStarted(LoginActivity.class, reset);
     }
 
@@ -232,7 +202,7 @@ public class GettingInTest {
         if (profile == null) System.clearProperty("facebook.account");
         else System.setProperty("facebook.account", profile);
         try {
-            click(button);
+            AppHost.click(button);
             AppHost.idleUntil(screen::isFinishing, profile == null ? 1000 : 8000);
         } finally {
             System.clearProperty("facebook.account");
@@ -241,9 +211,9 @@ public class GettingInTest {
 
     @Test
     public void j7_facebookLoginFromOnboardingIsRoutedLikeSignUp() throws Exception {
-        OnBoardActivity board = (OnBoardActivity) start(OnBoardActivity.class);
+        OnBoardActivity board = AppHost.start(OnBoardActivity.class);
         facebook(null, board, page(board, 4).findViewById(R.id.fragmrnt_landing_layout_facebook));
-        assertNull(started(board, 500));
+        assertNull(AppHost.started(board, 500));
         assertFalse(board.isFinishing());
 
         String id = UUID.randomUUID().toString();
@@ -251,7 +221,7 @@ public class GettingInTest {
         SignUpActivity signUp = (SignUpActivity) AppHost.next(board, 2000);
         assertEquals("Fay", signUp.editName.getText().toString());
 
-        board = (OnBoardActivity) start(OnBoardActivity.class);
+        board = AppHost.start(OnBoardActivity.class);
         facebook(new JSONObject().put("id", id).put("name", "Fay").put("email", id + "@mail.example").toString(), board,
                 page(board, 4).findViewById(R.id.fragmrnt_landing_layout_facebook));
         assertStarted(SubscribeActivity.class, board);
@@ -261,16 +231,16 @@ public class GettingInTest {
 
     @Test
     public void landingLinksToLoginAndSignUpAndLogsInWithFacebook() throws Exception {
-        Activity landing = start(LandingActivity.class);
-        click(landing.findViewById(R.id.activity_landing_login_tv));
+        Activity landing = AppHost.start(LandingActivity.class);
+        AppHost.click(landing.findViewById(R.id.activity_landing_login_tv));
         assertStarted(LoginActivity.class, landing);
-        landing = start(LandingActivity.class);
-        click(landing.findViewById(R.id.activity_landing_layout_email_sign_up));
+        landing = AppHost.start(LandingActivity.class);
+        AppHost.click(landing.findViewById(R.id.activity_landing_layout_email_sign_up));
         assertStarted(SignUpActivity.class, landing);
 
-        User user = account(true);
+        User user = AppHost.account(true);
         prefs.edit().clear().commit();
-        landing = start(LandingActivity.class);
+        landing = AppHost.start(LandingActivity.class);
         facebook(new JSONObject().put("id", "fb-" + user.getId()).put("name", "Ann").put("email", user.getEmailId()).toString(),
                 landing, landing.findViewById(R.id.activity_landing_layout_facebook));
         assertStarted(HomeActivity.class, landing);
@@ -279,16 +249,16 @@ public class GettingInTest {
 
     @Test
     public void j9_unpaidKeepsTheUserUnsubscribedAndBackStaysOnOnboarding() throws Exception {
-        account(false);
+        AppHost.account(false);
         Activity subscribe = AppHost.start(new Intent(app, SubscribeActivity.class).putExtra("isSubscribedUser", false));
-        click(subscribe.findViewById(R.id.activity_subscribe_btn_subscribe));
+        AppHost.click(subscribe.findViewById(R.id.activity_subscribe_btn_subscribe));
         assertEquals(app.getString(R.string.subscription_not_purchased), alert());
         assertFalse(prefs.getBoolean("isSubscribedUser", true));
         assertFalse(subscribe.isFinishing());
         subscribe.onBackPressed();
         OnBoardActivity board = (OnBoardActivity) AppHost.next(subscribe, 2000);
         assertEquals(4, board.viewPager.getCurrentItem());
-        assertNull(started(board, 3000));
+        assertNull(AppHost.started(board, 3000));
         assertFalse(board.isFinishing());
     }
 
@@ -305,24 +275,23 @@ public class GettingInTest {
 
     @Test
     public void j9_paidSubscriptionFromHomeUnlocksAndHomeFetchesTheCatalogueAgain() throws Exception {
-        account(false);
+        AppHost.account(false);
         prefs.edit().putBoolean("IsRestarted", true).commit();
         HomeActivity.userDB = null;
-        HomeActivity home = (HomeActivity) start(HomeActivity.class);
+        HomeActivity home = AppHost.start(HomeActivity.class);
         assertTrue(AppHost.idleUntil(() -> HomeActivity.userDB != null && home.listViewUpcoming.getAdapter() != null, 8000));
-        Robolectric.buildService(MindworkDBBackgroundService.class).create().startCommand(0, 1);
-        assertTrue(AppHost.idleUntil(() -> prefs.getBoolean("IsDataLoaded", false), 8000));
+        AppHost.storeCatalogue();
         assertTrue(lockedContents() > 0);
 
         ListView list = home.listViewUpcoming;
-        click(list.getAdapter().getView(0, null, list).findViewById(R.id.row_media_content_relative_content_details));
+        AppHost.click(list.getAdapter().getView(0, null, list).findViewById(R.id.row_media_content_relative_content_details));
         Intent forResult = shadowOf(home).getNextStartedActivityForResult().intent;
         assertStarted(SubscribeActivity.class, home);
         Activity subscribe = AppHost.start(forResult);
         shadowOf(subscribe).setCallingActivity(new ComponentName(app, HomeActivity.class));
         Billing.paid = new Billing.Purchase("monthly", "token-1", "2099-01-01");
         try {
-            click(subscribe.findViewById(R.id.activity_subscribe_btn_subscribe));
+            AppHost.click(subscribe.findViewById(R.id.activity_subscribe_btn_subscribe));
             assertTrue(AppHost.idleUntil(subscribe::isFinishing, 8000));
         } finally {
             Billing.paid = null;
@@ -340,10 +309,10 @@ public class GettingInTest {
 
     @Test
     public void j10_logOutFromTheMenuClearsTheLoginAndTheNextLaunchOpensOnboarding() throws Exception {
-        account(true);
-        Activity about = start(AboutActivity.class);
-        click(about.findViewById(R.id.toolbar_iv_menu));
-        click(about.findViewById(R.id.menu_logout));
+        AppHost.account(true);
+        Activity about = AppHost.start(AboutActivity.class);
+        AppHost.click(about.findViewById(R.id.toolbar_iv_menu));
+        AppHost.click(about.findViewById(R.id.menu_logout));
         assertStarted(OnBoardActivity.class, about);
         assertLoggedOut();
         assertStarted(OnBoardActivity.class, launch());
@@ -354,19 +323,28 @@ public class GettingInTest {
         prefs.edit().putString("authToken", "expired").putBoolean("IsLoggedIn", true).putBoolean("IsFirstVisit", false).commit();
         Activity splash = launch();
         assertEquals(app.getString(R.string.invalid_token_message), alert());
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        AppHost.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(splash.isFinishing());
         assertLoggedOut();
         assertStarted(OnBoardActivity.class, launch());
     }
 
     @Test
-    public void splashRoutesByTokenSubscriptionLoginAndUpdate() throws Exception {
-        account(true);
+    public void splashRoutesByServerTokenSubscriptionLoginAndUpdate() throws Exception {
+        AppHost.serverDown();
+        try {
+            Activity splash = launch();
+            assertEquals("Something went wrong.\nPlease try again.", alert());
+            assertNull(AppHost.started(splash, 0));
+            assertFalse(splash.isFinishing());
+        } finally {
+            AppHost.server();
+        }
+        AppHost.account(true);
         assertStarted(HomeActivity.class, launch());
         prefs.edit().putBoolean("IsLoggedIn", false).commit();
         assertStarted(OnBoardActivity.class, launch());
-        account(false);
+        AppHost.account(false);
         assertStarted(SubscribeActivity.class, launch());
         assertTrue(prefs.contains("isSubscribedUser"));
         assertFalse(prefs.getBoolean("isSubscribedUser", true));
@@ -374,7 +352,7 @@ public class GettingInTest {
         for (boolean loggedIn : new boolean[]{false, true}) {
             prefs.edit().putInt("version", 0).putBoolean("IsLoggedIn", loggedIn).commit();
             Activity splash = launch();
-            assertEquals((loggedIn ? HomeActivity.class : OnBoardActivity.class).getName(), started(splash, 0));
+            assertEquals((loggedIn ? HomeActivity.class : OnBoardActivity.class).getSimpleName(), AppHost.started(splash, 0));
             assertTrue(prefs.getBoolean("IsFirstVisit", false));
             assertEquals(1, prefs.getInt("version", 0));
         }
@@ -382,63 +360,59 @@ public class GettingInTest {
 
     @Test
     public void signUpAndLoginShowEachFieldMessage() {
-        SignUpActivity signUp = (SignUpActivity) start(SignUpActivity.class);
+        SignUpActivity signUp = AppHost.start(SignUpActivity.class);
         View create = signUp.findViewById(R.id.activity_sign_up_btn_create_account);
-        click(create);
+        AppHost.click(create);
         assertEquals(app.getString(R.string.enter_valid_user_name), signUp.editName.getError().toString());
         signUp.editName.setText("Al");
-        click(create);
+        AppHost.click(create);
         assertEquals(app.getString(R.string.username_length), signUp.editName.getError().toString());
         signUp.editName.setText("Annie");
         signUp.editEmail.setText("ann@mail.example");
         signUp.editPassword.setText("secret1");
         signUp.termCheckbox.setChecked(true);
-        click(create);
+        AppHost.click(create);
         assertEquals(app.getString(R.string.accept_terms), alert());
-        assertNull(started(signUp, 0));
+        assertNull(AppHost.started(signUp, 0));
 
-        LoginActivity login = (LoginActivity) start(LoginActivity.class);
+        LoginActivity login = AppHost.start(LoginActivity.class);
         View button = login.findViewById(R.id.activity_login_btn_login);
         login.editEmail.setText("ann.mail.example");
-        click(button);
+        AppHost.click(button);
         assertEquals(app.getString(R.string.enter_valid_email_id), login.editEmail.getError().toString());
         login.editEmail.setText("ann@mail.example");
-        click(button);
+        AppHost.click(button);
         assertEquals(app.getString(R.string.password_) + " " + app.getString(R.string.can_not_be_empty), login.editPassword.getError().toString());
         login.editPassword.setText("12345");
-        click(button);
+        AppHost.click(button);
         assertEquals(app.getString(R.string.password_length), login.editPassword.getError().toString());
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        click(button);
+        AppHost.click(button);
         assertEquals(app.getString(R.string.network_warning), alert());
-        assertNull(started(login, 0));
+        assertNull(AppHost.started(login, 0));
     }
 
     @Test
     public void theServersFailureMessageReachesTheAlert() throws Exception {
-        User user = account(false);
+        User user = AppHost.account(false);
         prefs.edit().clear().commit();
-        SignUpActivity signUp = (SignUpActivity) start(SignUpActivity.class);
-        signUp.editName.setText("Annie");
-        signUp.editEmail.setText(user.getEmailId());
-        signUp.editPassword.setText("secret1");
-        signUp.termCheckbox.setChecked(true);
-        signUp.privacyCheckbox.setChecked(true);
-        click(signUp.findViewById(R.id.activity_sign_up_btn_create_account));
+        SignUpActivity signUp = AppHost.start(SignUpActivity.class);
+        fill(signUp, user.getEmailId());
+        AppHost.click(signUp.findViewById(R.id.activity_sign_up_btn_create_account));
         assertEquals("This e-mail is already registered.", alert());
 
-        LoginActivity login = (LoginActivity) start(LoginActivity.class);
+        LoginActivity login = AppHost.start(LoginActivity.class);
         login.editEmail.setText(user.getEmailId());
         login.editPassword.setText("wrong12");
-        click(login.findViewById(R.id.activity_login_btn_login));
+        AppHost.click(login.findViewById(R.id.activity_login_btn_login));
         assertEquals("Incorrect e-mail or password.", alert());
 
-        ResetPasswordActivity reset = (ResetPasswordActivity) start(ResetPasswordActivity.class);
+        ResetPasswordActivity reset = AppHost.start(ResetPasswordActivity.class);
         reset.editEmail.setText(UUID.randomUUID() + "@mail.example");
-        click(reset.btnResetPassword);
+        AppHost.click(reset.btnResetPassword);
         assertEquals("No account is registered with this e-mail.", alert());
         assertEquals(View.VISIBLE, reset.layoutMail.getVisibility());
-        for (Activity screen : new Activity[]{signUp, login, reset}) assertNull(started(screen, 0));
+        for (Activity screen : new Activity[]{signUp, login, reset}) assertNull(AppHost.started(screen, 0));
         assertEquals("", prefs.getString("authToken", ""));
     }
 }

@@ -1,6 +1,5 @@
 package com.elbenia.mindworks.activities;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -9,14 +8,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.elbenia.mindworks.AppHost;
@@ -24,7 +21,6 @@ import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
 import com.elbenia.mindworks.fragments.SummaryFragment;
 import com.elbenia.mindworks.util.API;
-import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.vos.CourseChapter;
 import com.elbenia.mindworks.vos.EventChapter;
@@ -43,14 +39,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.UUID;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,29 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-    private JSONObject account;
 
     @Before
     public void setUp() throws Exception {
         AppHost.server();
+        AppHost.device();
         HomeActivity.userDB = null;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (String media : new String[]{Constants.IMAGE_URL + "tone.mp3", "android.resource://" + app.getPackageName() + "/" + R.raw.bell,
-                new File(Environment.getExternalStorageDirectory(), ".Mindworks/DailyCup_" + MWUtil.getCurrentDate() + ".mp3").getPath()})
-            ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(media), new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
-    /** A new user signed up and stored as SignUp stores it, on a launch (Splash's flags); subscribed through the server when asked. */
-    private void login(boolean subscribed) throws Exception {
-        account = new JSONObject().put("name", "Ann").put("emailId", UUID.randomUUID() + "@mail.example").put("password", MWUtil.encryptToMD5("secret1"));
-        JSONObject signUp = new JSONObject().put("isTermsRead", true).put("isPrivacyPolicyAccepted", true).put("user", account);
-        User user = AppHost.ask(Request.Method.POST, signUp, API.URL_USER_SIGN_UP).getUser();
-        prefs.edit().putBoolean("IsLoggedIn", true).putBoolean("IsFirstVisit", false).putBoolean("is_Preview", true).putBoolean("IsRestarted", true).commit();
-        MindwoksApp.saveUserDetails(user);
-        if (subscribed) {
-            JSONObject purchase = new JSONObject().put("packageName", "p").put("subscriptionId", "s").put("purchaseToken", "t");
-            assertTrue(AppHost.ask(Request.Method.POST, purchase, API.URL_SAVE_SUBSCRIPTION_DETAILS).getUser().isSubscribedUser());
-        }
+        prefs.edit().putBoolean("IsRestarted", true).commit(); // as Splash leaves it on a launch
     }
 
     private static User session(int contentId) throws Exception {
@@ -105,36 +82,25 @@ public class HomeTest {
         return home;
     }
 
-    /** Runs the storing service Home started, as the system would, until it is done. */
+    /** Runs the storing service once Home has started it, as the system would, until it is done. */
     private void sync() {
         Intent[] started = {null};
         assertTrue(AppHost.idleUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
                 && started[0].getComponent().getClassName().equals(MindworkDBBackgroundService.class.getName()), 8000));
-        prefs.edit().remove("IsDataLoaded").commit();
-        Robolectric.buildService(MindworkDBBackgroundService.class, started[0]).create().startCommand(0, 1);
-        assertTrue(AppHost.idleUntil(() -> prefs.getBoolean("IsDataLoaded", false), 8000));
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next == null ? "" : next.getComponent().getShortClassName().replace(".activities.", "");
+        AppHost.storeCatalogue();
     }
 
     @Test
     public void summaryShowsTheServersFiguresAndEachPageOpensItsPractice() throws Exception {
-        login(true);
+        AppHost.account(true);
         session(101);
         session(301);
         User figures = session(165);
         HomeActivity home = home(new Intent()).get();
         View root = home.getWindow().getDecorView();
-        assertEquals(figures.getNoOfSessions() + "", text(root, R.id.activity_home_tv_total_session_count));
-        assertEquals(figures.getNoOfTotalDays() + "", text(root, R.id.activity_home_tv_total_streak_count));
-        assertEquals(figures.getTotalTime(), text(root, R.id.activity_home_tv_total_time));
+        assertEquals(figures.getNoOfSessions() + "", AppHost.text(root, R.id.activity_home_tv_total_session_count));
+        assertEquals(figures.getNoOfTotalDays() + "", AppHost.text(root, R.id.activity_home_tv_total_streak_count));
+        assertEquals(figures.getTotalTime(), AppHost.text(root, R.id.activity_home_tv_total_time));
         ListView latest = home.findViewById(R.id.activity_home_list_view_upcoming);
         assertEquals(2, latest.getAdapter().getCount());
         assertEquals(figures.getLiveEvent().getVideoAudioTitle(), ((MediaContent) latest.getAdapter().getItem(0)).getVideoAudioTitle());
@@ -150,9 +116,9 @@ public class HomeTest {
             AppHost.idleUntil(() -> false, 300);
             for (Fragment f : home.getSupportFragmentManager().getFragments())
                 if (f.getArguments().getInt(SummaryFragment.POSITION) == page) {
-                    assertEquals(week[page] + "", text(f.getView(), R.id.fragment_summary_tv_count));
+                    assertEquals(week[page] + "", AppHost.text(f.getView(), R.id.fragment_summary_tv_count));
                     f.getView().performClick();
-                    assertEquals(practices[page], started(home));
+                    assertEquals(practices[page], AppHost.started(home, 0));
                     week[page] = -1;
                 }
         }
@@ -163,7 +129,7 @@ public class HomeTest {
 
     @Test
     public void catalogueSyncFillsEveryTableAndOfflineHomeShowsTheStoredSummary() throws Exception {
-        login(true);
+        AppHost.account(true);
         session(302);
         ActivityController<HomeActivity> home = home(new Intent());
         sync();
@@ -198,13 +164,13 @@ public class HomeTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         View root = home(new Intent()).get().getWindow().getDecorView();
         assertEquals(app.getString(R.string.update_data_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        assertEquals("1", text(root, R.id.activity_home_tv_total_session_count));
-        assertEquals("00:01:30", text(root, R.id.activity_home_tv_total_time));
+        assertEquals("1", AppHost.text(root, R.id.activity_home_tv_total_session_count));
+        assertEquals("00:01:30", AppHost.text(root, R.id.activity_home_tv_total_time));
     }
 
     @Test
     public void ratingLeadsToTheStoreOrToTheFeedbackTheServerKeeps() throws Exception {
-        login(false);
+        AppHost.account(false);
         for (int id : new int[]{101, 100, 301}) session(id);
         for (String way : new String[]{"store", "", "Lovely app"}) {
             prefs.edit().remove("rateApp").remove("isAppPopUpFirstTime").commit();
@@ -230,7 +196,7 @@ public class HomeTest {
 
     @Test
     public void menuOpensEveryDestinationFromEachScreenWithIt() throws Exception {
-        login(true);
+        JSONObject login = new JSONObject().put("emailId", AppHost.account(true).getEmailId()).put("password", MWUtil.encryptToMD5("secret1"));
         home(new Intent());
         sync();
         int[] items = {R.id.menu_summary, R.id.menu_daily_cup, R.id.menu_guided, R.id.menu_go_solo, R.id.menu_live_events,
@@ -253,36 +219,34 @@ public class HomeTest {
                 assertEquals(View.VISIBLE, menu.getVisibility());
                 screen.findViewById(items[i]).performClick();
                 assertEquals(View.GONE, menu.getVisibility());
-                Intent[] next = {null};
-                AppHost.idleUntil(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null, screens[i] == OnBoardActivity.class ? 8000 : 0);
+                String next = AppHost.started(screen, screens[i] == OnBoardActivity.class ? 8000 : 0);
                 String message = host.getComponent().getShortClassName() + " item " + i;
-                if (screens[i] == screen.getClass()) assertNull(message, next[0]);
-                else assertEquals(message, screens[i].getName(), next[0].getComponent().getClassName());
+                assertEquals(message, screens[i] == screen.getClass() ? null : screens[i].getSimpleName(), next);
             }
             assertEquals("", prefs.getString("authToken", ""));
-            prefs.edit().putString("authToken", AppHost.ask(Request.Method.POST, new JSONObject().put("user", account), API.URL_USER_LOGIN).getUser().getAuthToken()).commit();
+            prefs.edit().putString("authToken", AppHost.ask(Request.Method.POST, new JSONObject().put("user", login), API.URL_USER_LOGIN).getUser().getAuthToken()).commit();
         }
     }
 
     @Test
     public void deepLinksOpenTheirPagesAndStoredContents() throws Exception {
-        login(true);
+        AppHost.account(true);
         home(new Intent());
         sync();
         String[][] links = {{"meditationSummary", "HomeActivity"}, {"goSoloMeditation", "GoSoloActivity"}, {"classesAndCourses", "OnBoardActivity"},
                 {"mindTrainers", "MindTrainersActivity"}, {"dailyCupComtemplation", "DailyCupActivity"}, {"about", "AboutActivity"},
                 {"mindTalks", "MindTalksListActivity"}, {"challengesAndEvents", "LiveEventChapterListActivity"},
-                {"guidedMeditations", "GuidedMeditationActivity"}, {"joinMindworks", "AboutActivity"}, {"301", "DoMeditationActivity"}, {"999", ""}};
+                {"guidedMeditations", "GuidedMeditationActivity"}, {"joinMindworks", "AboutActivity"}, {"301", "DoMeditationActivity"}, {"999", null}};
         for (String[] link : links) {
             HomeActivity home = home(new Intent(Intent.ACTION_VIEW, Uri.parse("Mindworks://" + link[0]))).get();
             Intent next = shadowOf(home).peekNextStartedActivity();
-            assertEquals(link[0], link[1], started(home));
-            assertEquals(link[0], "", started(home));
+            assertEquals(link[0], link[1], AppHost.started(home, 0));
+            assertNull(link[0], AppHost.started(home, 0));
             if (next != null) assertEquals(link[0].equals("301") ? 301 : -1, next.getIntExtra("id", -1));
         }
         prefs.edit().putBoolean("isSubscribedUser", false).commit();
         HomeActivity home = home(new Intent(Intent.ACTION_VIEW, Uri.parse("Mindworks://joinMindworks"))).get();
-        assertEquals("SubscribeActivity", started(home));
+        assertEquals("SubscribeActivity", AppHost.started(home, 0));
         assertTrue(home.isFinishing());
     }
 }

@@ -1,6 +1,5 @@
 package com.elbenia.mindworks.activities;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -11,35 +10,27 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 import android.widget.TimePicker;
 import android.widget.VideoView;
 
-import com.android.volley.Request;
 import com.elbenia.mindworks.AppHost;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
-import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.Constants;
-import com.elbenia.mindworks.util.MWUtil;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,16 +38,14 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.shadows.util.DataSource.toDataSource;
 
 /**
  * J19–J21, J28 and the playing of a content (J22) from their starts, against the server replacement. The
- * device's decoder is ShadowMediaPlayer with the media registered here; playback ends by advancing the clock.
+ * device's decoder is ShadowMediaPlayer with the media AppHost.device() registers; playback ends by advancing the clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticesTest {
@@ -68,30 +57,7 @@ public class PracticesTest {
         AppHost.server();
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowMediaPlayer.addMediaInfo(toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.bell), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        ShadowMediaPlayer.addMediaInfo(toDataSource(cupFile().getPath()), new ShadowMediaPlayer.MediaInfo(30000, 0));
-        ShadowMediaPlayer.addMediaInfo(toDataSource(Constants.IMAGE_URL + "tone.mp3"), new ShadowMediaPlayer.MediaInfo(20000, 50));
-    }
-
-    /** A new account logged in, and Home's catalogue answer handed to MindworkDBBackgroundService as Home hands it. */
-    private void signUpAndSync() throws Exception {
-        JSONObject signUp = new JSONObject().put("isTermsRead", true).put("isPrivacyPolicyAccepted", true).put("user",
-                new JSONObject().put("name", "Ann").put("emailId", UUID.randomUUID() + "@mail.example").put("password", MWUtil.encryptToMD5("secret1")));
-        prefs.edit().putString("authToken", AppHost.ask(Request.Method.POST, signUp, API.URL_USER_SIGN_UP).getUser().getAuthToken()).commit();
-        HomeActivity.userDB = AppHost.ask(Request.Method.GET, null,
-                MWUtil.prepareUrl(API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=")).getUser();
-        Robolectric.buildService(MindworkDBBackgroundService.class).create().startCommand(0, 1);
-        assertTrue(AppHost.idleUntil(() -> prefs.getBoolean("IsDataLoaded", false), 8000));
-    }
-
-    private static File cupFile() {
-        return new File(Environment.getExternalStorageDirectory(), ".Mindworks/DailyCup_" + MWUtil.getCurrentDate() + ".mp3");
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T start(Class<T> screen) {
-        return (T) AppHost.start(new Intent(app, screen));
+        AppHost.device();
     }
 
     /** A guided meditation opened as ContentAdapter opens it. */
@@ -99,15 +65,12 @@ public class PracticesTest {
         return (DoMeditationActivity) AppHost.start(new Intent(app, DoMeditationActivity.class).putExtra("id", id).putExtra("name", name).putExtra("ActivityType", 2));
     }
 
-    /** A tap; the looper then runs what it posted, which also lets ButterKnife take the next tap. */
     private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.click(a.findViewById(id));
     }
 
     private static String text(Activity a, int id) {
-        View view = a.findViewById(id);
-        return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : null;
+        return AppHost.text(a.getWindow().getDecorView(), id);
     }
 
     private static void idleFor(int seconds) {
@@ -125,27 +88,28 @@ public class PracticesTest {
         assertEquals(CompleteActivity.class, complete.getClass());
         String shown = text(complete, R.id.activity_complete_tv_activity_type) + ", " + text(complete, R.id.activity_complete_tv_time);
         tap(complete, R.id.activity_complete_btn_home);
-        assertEquals(HomeActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HomeActivity", AppHost.started(complete, 0));
         assertTrue(complete.isFinishing());
         return shown;
     }
 
     @Test
     public void dailyCupDownloadsPlaysSkipsAndAtItsEndPostsAndCompletes() throws Exception {
-        signUpAndSync();
-        File old = new File(cupFile().getParentFile(), "DailyCup_2000-01-01.mp3");
+        AppHost.account(false);
+        AppHost.syncCatalogue();
+        File old = new File(AppHost.cupFile().getParentFile(), "DailyCup_2000-01-01.mp3");
         old.getParentFile().mkdirs();
         assertTrue(old.createNewFile());
         prefs.edit().putString("DailyCupFileName", old.getPath()).commit();
 
-        DailyCupActivity cup = start(DailyCupActivity.class);
+        DailyCupActivity cup = AppHost.start(DailyCupActivity.class);
         assertFalse(old.exists());
         assertEquals("\"Begin where you are.\nBreathe where you stand.\"", text(cup, R.id.activity_daily_cup_tv_thought));
         assertEquals("by Mira Solen", text(cup, R.id.activity_daily_cup_tv_thought_writer));
         assertEquals("Mira Solen", text(cup, R.id.activity_daily_cup_tv_trainer_name).trim());
         assertTrue(AppHost.idleUntil(() -> !cup.isDownloading, 8000));
-        assertEquals(new File("stubs/backend/media/tone.mp3").length(), cupFile().length());
-        assertEquals(cupFile().getPath(), prefs.getString("DailyCupFileName", ""));
+        assertEquals(new File("stubs/backend/media/tone.mp3").length(), AppHost.cupFile().length());
+        assertEquals(AppHost.cupFile().getPath(), prefs.getString("DailyCupFileName", ""));
         CircularProgressBar ring = cup.findViewById(R.id.activity_daily_cup_circular_progress_bar_download);
         assertEquals(100, ring.getProgress(), 0);
         assertEquals(View.INVISIBLE, ring.getVisibility());
@@ -190,8 +154,9 @@ public class PracticesTest {
 
     @Test
     public void goSoloRingsCountsTheChosenLengthOrStopsOpenLengthThenPostsAndCompletes() throws Exception {
-        signUpAndSync();
-        GoSoloActivity solo = start(GoSoloActivity.class);
+        AppHost.account(false);
+        AppHost.syncCatalogue();
+        GoSoloActivity solo = AppHost.start(GoSoloActivity.class);
         MediaPlayer bell = ReflectionHelpers.getField(solo, "mediaPlayer");
         tap(solo, R.id.activity_go_solo_iv_play);
         assertFalse(bell.isPlaying());
@@ -224,23 +189,24 @@ public class PracticesTest {
 
     @Test
     public void offlineTheSessionsAreStoredForLater() throws Exception {
-        signUpAndSync();
-        cupFile().getParentFile().mkdirs();
-        assertTrue(cupFile().createNewFile());
+        AppHost.account(false);
+        AppHost.syncCatalogue();
+        AppHost.cupFile().getParentFile().mkdirs();
+        assertTrue(AppHost.cupFile().createNewFile());
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        DailyCupActivity cup = start(DailyCupActivity.class);
+        DailyCupActivity cup = AppHost.start(DailyCupActivity.class);
         assertFalse(cup.isDownloading);
         tap(cup, R.id.activity_daily_cup_iv_play);
         idleFor(31);
 
-        GoSoloActivity solo = start(GoSoloActivity.class);
+        GoSoloActivity solo = AppHost.start(GoSoloActivity.class);
         solo.findViewById(R.id.activity_go_solo_tv_open).performClick();
         tap(solo, R.id.activity_go_solo_iv_play);
         idleFor(3);
         assertTrue(AppHost.idleUntil(() -> !"00:00".equals(text(solo, R.id.activity_go_solo_tv_current_time)), 5000));
         String counted = text(solo, R.id.activity_go_solo_tv_current_time);
         tap(solo, R.id.activity_go_solo_iv_stop);
-        assertEquals(CompleteActivity.class.getName(), shadowOf(solo).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("CompleteActivity", AppHost.started(solo, 0));
 
         DataSource stored = new DataSource(app);
         stored.open();
@@ -251,7 +217,7 @@ public class PracticesTest {
 
     @Test
     public void theReminderTimeSetsADailyAlarmWhoseNotificationOpensTheDailyCup() {
-        DailyCupActivity cup = start(DailyCupActivity.class);
+        DailyCupActivity cup = AppHost.start(DailyCupActivity.class);
         tap(cup, R.id.activity_daily_cup_relative_daily_reminder);
         ReminderActivity reminder = (ReminderActivity) AppHost.next(cup, 1000);
         View time = (View) reminder.findViewById(R.id.activity_reminder_tv_hours).getParent();
@@ -283,7 +249,8 @@ public class PracticesTest {
 
     @Test
     public void anAudioContentPlaysInDoMeditationAndCompletes() throws Exception {
-        signUpAndSync();
+        AppHost.account(false);
+        AppHost.syncCatalogue();
         DoMeditationActivity meditation = meditation(301, "Settling the body");
         idleFor(1);
         assertEquals("00:20", text(meditation, R.id.activity_do_meditation_tv_duration));
@@ -296,7 +263,8 @@ public class PracticesTest {
 
     @Test
     public void aVideoContentPlaysInVideoPlayerAndDonePostsThePlayedTimeAndCompletes() throws Exception {
-        signUpAndSync();
+        AppHost.account(false);
+        AppHost.syncCatalogue();
         DoMeditationActivity meditation = meditation(302, "Watching the breath");
         tap(meditation, R.id.activity_do_meditation_iv_play);
         VideoPlayerActivity player = (VideoPlayerActivity) AppHost.next(meditation, 5000);

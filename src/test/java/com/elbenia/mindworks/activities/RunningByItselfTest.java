@@ -20,7 +20,6 @@ import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.vos.User;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,15 +48,9 @@ public class RunningByItselfTest {
         AppHost.server();
     }
 
-    private void signUp() throws Exception {
-        JSONObject signUp = new JSONObject().put("isTermsRead", true).put("isPrivacyPolicyAccepted", true).put("user", new JSONObject()
-                .put("name", "Ann").put("emailId", UUID.randomUUID() + "@mail.example").put("password", MWUtil.encryptToMD5("secret1")));
-        prefs.edit().putString("authToken", AppHost.ask(Request.Method.POST, signUp, API.URL_USER_SIGN_UP).getUser().getAuthToken()).commit();
-    }
-
     @Test
     public void aRefreshedTokenReachesTheServer() throws Exception {
-        signUp();
+        AppHost.account(false);
         Robolectric.buildService(MWFirebaseInstanceIDService.class).create().get().onTokenRefresh();
         assertTrue(AppHost.idleUntil(() -> ShadowLog.getLogsForTag("MWFBInstanceIDService").stream().anyMatch(l -> l.msg.equals("onSuccess")), 8000));
     }
@@ -99,7 +91,7 @@ public class RunningByItselfTest {
 
     @Test
     public void aConnectionSendsTheStoredSessionsAndClearsThem() throws Exception {
-        signUp();
+        AppHost.account(false);
         DataSource db = new DataSource(app);
         db.open();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
