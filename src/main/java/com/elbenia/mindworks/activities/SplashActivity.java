@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
         if (requestUrl.startsWith(API.ON_BOARDING_VIDEO_API)) {
             flag = true;
             MindWorksVideoAPI user = ((VideoURLAPI) response).getUser();
-            if (user.getVideoThumbnail().contains(" ")) {
+            if (user.getVideoAudioUrl().contains(" ")) {
                 videoThumbnail = user.getVideoAudioUrl().replaceAll(" ", "%20");
             } else {
                 videoThumbnail = user.getVideoAudioUrl();
