@@ -97,9 +97,7 @@ public class VolleyHandler {
                                 String message = obj.getJSONObject("error").getString("message");
                                 String status = obj.getString("status");
 
-                                // Unlike the other branch and the meditation path, this check does
-                                // not exclude the logout URL.
-                                if (message.equals("Invalid User Token.")) {
+                                if (message.equals("Invalid User Token.") && !url.equals(API.URL_LOGOUT)) {
                                     invalidTokenDialog();
                                 } else {
                                     volleyResponseListener.onFailure(status, message, url);

@@ -17,9 +17,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.Request;
 import com.elbenia.mindworks.AppHost;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.vos.User;
 
 import org.json.JSONObject;
@@ -317,6 +319,14 @@ public class GettingInTest {
         assertStarted(OnBoardActivity.class, about);
         assertLoggedOut();
         assertStarted(OnBoardActivity.class, launch());
+        // A token the server has already dropped ends on onboarding too.
+        AppHost.account(true);
+        AppHost.ask(Request.Method.POST, null, API.URL_LOGOUT);
+        about = AppHost.start(AboutActivity.class);
+        AppHost.click(about.findViewById(R.id.toolbar_iv_menu));
+        AppHost.click(about.findViewById(R.id.menu_logout));
+        assertStarted(OnBoardActivity.class, about);
+        assertLoggedOut();
     }
 
     @Test
