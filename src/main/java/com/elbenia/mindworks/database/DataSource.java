@@ -246,10 +246,11 @@ public class DataSource {
 			String filterId, String filterType, String... selectionArgs) {
 		Log.i(TAG, "selection: " + filterId);
 		ArrayList<MediaContent> listMediaContents = new ArrayList<MediaContent>();
+		Cursor c = null;
 		try {
 			// Any exception while querying or reading rows is logged and swallowed. The caller
 			// then gets whatever rows were built before the failure, or an empty list.
-			Cursor c = database.query(mediaType, null, filterId, selectionArgs, null,
+			c = database.query(mediaType, null, filterId, selectionArgs, null,
 					null, filterType);
 			if (c != null) {
 				while (c.moveToNext()) {
@@ -325,6 +326,8 @@ public class DataSource {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) c.close();
 		}
 		Log.i(TAG, "listMediaContents:" + listMediaContents.size());
 		return listMediaContents;
@@ -368,6 +371,7 @@ public class DataSource {
 					t.setShortBio(c.getString(c
 							.getColumnIndex("ShortBio")));
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -399,6 +403,7 @@ public class DataSource {
 									.getColumnIndex("mindTalkIndexNo")));
 					listMindtalkFilters.add(mf);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -430,6 +435,7 @@ public class DataSource {
 									.getColumnIndex("mindTalkIndexNo")));
 					listMindtalkFilters.add(mf);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -474,6 +480,7 @@ public class DataSource {
 							.getColumnIndex("IndexNumber")));
 					listTeachers.add(t);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -505,6 +512,7 @@ public class DataSource {
 							.getColumnIndex("IndexNumber")));
 					listGuidedMeditationChapters.add(mc);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -544,6 +552,7 @@ public class DataSource {
 							.getColumnIndex("IndexNumber")));
 					listGuidedMeditationChapters.add(mc);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -577,6 +586,7 @@ public class DataSource {
 							.getColumnIndex("CourseIndexNumber")));
 					listGuidedMeditationChapters.add(mc);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -614,6 +624,7 @@ public class DataSource {
 
 					jsonArray.put(jsonObject);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -764,6 +775,7 @@ public class DataSource {
 
 					listMediaContents.add(mc);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -852,6 +864,7 @@ public class DataSource {
 
 					listMediaContents.add(mc);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -877,6 +890,7 @@ public class DataSource {
 							.getColumnIndex("ContentId"));
 					listMediaContents.add(contentId);
 				}
+				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -917,6 +931,7 @@ public class DataSource {
 			Cursor c = database.query(mediaType, null, filterId, null, null,
 					null, null);
 			contentIds = c.getCount();
+			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -938,6 +953,7 @@ public class DataSource {
 				while (c.moveToNext()) {
 					contentIds.add(c.getInt(c.getColumnIndex("PopularityCount")));
 				}
+				c.close();
 			}
 			
 		} catch (Exception e) {

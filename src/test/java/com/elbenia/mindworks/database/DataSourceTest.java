@@ -1,5 +1,9 @@
 package com.elbenia.mindworks.database;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.vos.CourseChapter;
 import com.elbenia.mindworks.vos.EventChapter;
@@ -56,6 +60,11 @@ public class DataSourceTest {
 
     @Test
     public void contentsComeBackWithTeacherAndFilters() {
+        ArrayList<Cursor> cursors = new ArrayList<>();
+        ds.database = SQLiteDatabase.openDatabase(ds.database.getPath(), (db, driver, table, query) -> {
+            cursors.add(new SQLiteCursor(driver, table, query));
+            return cursors.get(cursors.size() - 1);
+        }, SQLiteDatabase.OPEN_READWRITE);
         ds.insertTeacher(json("{'id':9,'firstName':'Ann'}", Teacher.class));
         ds.insertMindtalkFilter(json("{'id':4,'filterName':'Sleep','mindTalkIndexNo':1}", MindtalkFilter.class));
         ds.insertMediaContent(json("{'id':3,'activities':'MindTalks','videoAudioUrl':'talks/calm talk.mp3','isLocked':true,"
@@ -67,8 +76,10 @@ public class DataSourceTest {
         assertTrue(talk.isLocked());
         assertEquals("Ann", talk.getTeacher().getFirstName());
         assertEquals(4, talk.getListMindtalkContentFilter().get(0).getFilterId());
+        for (Cursor c : cursors) assertTrue(c.isClosed());
         ds.updateLockContents();
         assertFalse(ds.getSavedMediaContents("mindworks_content", null, null).get(0).isLocked());
+        ds.database.close();
     }
 
     @Test
