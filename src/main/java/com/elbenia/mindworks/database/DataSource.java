@@ -851,7 +851,7 @@ public class DataSource {
 					mc.setTeacherWiseContentIndexNumber(c
 							.getInt(c
 									.getColumnIndex("TeacherWiseIndexNumber")));
-					mc.setPopularityCount(c.getInt(c.getColumnIndex("IsForever")));
+					mc.setForever(c.getInt(c.getColumnIndex("IsForever")) == 1);
 					mc.setPopularityCount(c.getInt(c.getColumnIndex("PopularityCount")));
 					mc.setIsFeatured(c
 							.getInt(c.getColumnIndex("IsFeatured")) == 1);

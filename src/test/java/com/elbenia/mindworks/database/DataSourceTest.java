@@ -67,7 +67,7 @@ public class DataSourceTest {
         }, SQLiteDatabase.OPEN_READWRITE);
         ds.insertTeacher(json("{'id':9,'firstName':'Ann'}", Teacher.class));
         ds.insertMindtalkFilter(json("{'id':4,'filterName':'Sleep','mindTalkIndexNo':1}", MindtalkFilter.class));
-        ds.insertMediaContent(json("{'id':3,'activities':'MindTalks','videoAudioUrl':'talks/calm talk.mp3','isLocked':true,"
+        ds.insertMediaContent(json("{'id':3,'activities':'MindTalks','videoAudioUrl':'talks/calm talk.mp3','isLocked':true,'isForever':true,'popularityCount':6,"
                 + "'teacher':{'id':9},'mindtalkCustomFilters':[{'id':4,'filterName':'Sleep','mindTalkIndexNo':1}]}", MediaContent.class));
         assertEquals("Sleep", ds.getMindtalkFiltersList().get(0).getFilterName());
         MediaContent talk = ds.getSavedMediaContents("mindworks_content", "Activities='MindTalks'", null).get(0);
@@ -76,6 +76,9 @@ public class DataSourceTest {
         assertTrue(talk.isLocked());
         assertEquals("Ann", talk.getTeacher().getFirstName());
         assertEquals(4, talk.getListMindtalkContentFilter().get(0).getFilterId());
+        MediaContent tagged = ds.getVideosUrl("mindworks_content JOIN mindtalk_content_filters USING (ContentId)", null, null).get(0);
+        assertTrue(tagged.isForever());
+        assertEquals(6, tagged.getPopularityCount());
         for (Cursor c : cursors) assertTrue(c.isClosed());
         ds.updateLockContents();
         assertFalse(ds.getSavedMediaContents("mindworks_content", null, null).get(0).isLocked());
