@@ -118,10 +118,13 @@ public class ContentAdapter extends BaseAdapter {
 		Picasso.with(context).load(mediaContent.getVideoThumbnail()).centerCrop().fit().transform(transformationRoundedCorner()).placeholder(R.drawable.ic_place_holder).into(holder.ivPhoto);
 		// getTeacher is dereferenced without a check, so every item must carry a teacher.
 		String profilePicThumbnail = mediaContent.getTeacher().getProfilePicThumbnail();
-		// With no thumbnail URL the trainer image is left as is, so a recycled row can keep the
-		// previous trainer's picture.
+		// With no thumbnail URL a recycled row's pending load is cancelled and the placeholder shown.
 		if (null != profilePicThumbnail && !profilePicThumbnail.isEmpty())
 			Picasso.with(context).load(profilePicThumbnail).fit().centerCrop().transform(MWUtil.transformationCircle()).placeholder(R.drawable.ic_trainer).into(holder.ivTrainerPic);
+		else {
+			Picasso.with(context).cancelRequest(holder.ivTrainerPic);
+			holder.ivTrainerPic.setImageResource(R.drawable.ic_trainer);
+		}
 		holder.tvTrainerName.setText(mediaContent.getTeacher().getFirstName() + " " + mediaContent.getTeacher().getLastName());
 		// The values 4 and 0 are View.INVISIBLE and View.VISIBLE; invisible keeps the icon's space
 		// in the layout.

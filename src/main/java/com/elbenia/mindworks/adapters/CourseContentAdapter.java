@@ -100,9 +100,9 @@ public class CourseContentAdapter extends BaseAdapter {
                 .placeholder(R.drawable.ic_place_holder)
                 .into(holder.ivPhoto);
 
-        // The thumbnail URL doubles as the trainer picture; when it is null or empty the trainer
-        // image is left untouched, so a recycled row can keep the previous row's picture.
-        String speakerPic = courseContent.getVideoThumbnail();
+        // The teacher's thumbnail is the trainer picture; when it is null or empty a recycled row's
+        // pending load is cancelled and the placeholder shown.
+        String speakerPic = courseContent.getTeacher().getProfilePicThumbnail();
         if (speakerPic != null && !speakerPic.isEmpty())
             Picasso.with(activity)
                     .load(speakerPic)
@@ -110,13 +110,17 @@ public class CourseContentAdapter extends BaseAdapter {
                     .transform(MWUtil.transformationCircle())
                     .placeholder(R.drawable.ic_trainer)
                     .into(holder.ivTrainerPic);
+        else {
+            Picasso.with(activity).cancelRequest(holder.ivTrainerPic);
+            holder.ivTrainerPic.setImageResource(R.drawable.ic_trainer);
+        }
 
         // These visibilities are set before the type branches so that type 5 can override
         // layoutTime afterwards.
         holder.layoutTime.setVisibility(courseContent.getActivities().equals("Course")?View.VISIBLE:View.GONE);
         holder.ivPlayThumb.setVisibility(courseContent.getActivities().equals("Course")?View.VISIBLE:View.INVISIBLE);
 
-        // Branches go by the type passed to the constructor; 2 and 5 show the total duration, and
+        // Branches go by the type passed to the constructor; 2, 6 and 5 show the total duration, and
         // any unmatched type shows trainer details without duration.
         if (typeCoursesClassess == 2){
             holder.relativeTrainerDetails.setVisibility(View.GONE);
@@ -126,6 +130,7 @@ public class CourseContentAdapter extends BaseAdapter {
         else if (typeCoursesClassess == 6){
             holder.relativeTrainerDetails.setVisibility(View.GONE);
             holder.tvDuration.setVisibility(View.VISIBLE);
+            holder.tvDuration.setText(courseContent.getTotalDuration());
         }
         else if (typeCoursesClassess == 6){
             holder.relativeTrainerDetails.setVisibility(View.GONE);

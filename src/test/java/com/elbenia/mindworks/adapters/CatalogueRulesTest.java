@@ -2,11 +2,14 @@ package com.elbenia.mindworks.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.activities.DoCoursesActivity;
@@ -94,6 +97,25 @@ public class CatalogueRulesTest {
     private BaseAdapter rows(boolean course, MediaContent item) {
         ArrayList<MediaContent> list = new ArrayList<>(Arrays.asList(item));
         return course ? new CourseContentAdapter(host, list, 6) : new ContentAdapter(host, list, 2);
+    }
+
+    @Test
+    public void rowsShowTheTeachersPictureNotARecycledOneAndTheCourseDuration() {
+        MediaContent pictured = content(1, "Course", false, 0, "", 0), plain = content(2, "Course", false, 0, "", 0);
+        pictured.getTeacher().setProfilePicThumbnail("https://media-staging.example/thumb.jpg");
+        pictured.setTotalDuration("00:03");
+        ArrayList<MediaContent> list = new ArrayList<>(Arrays.asList(pictured, plain));
+        for (BaseAdapter adapter : new BaseAdapter[]{new ContentAdapter(host, list, -1), new CourseContentAdapter(host, list, 6)}) {
+            View row = adapter.getView(0, null, new FrameLayout(host));
+            ImageView trainer = row.findViewById(R.id.row_media_content_iv_trainer_pic);
+            for (int position = 0; position < 2; position++) {
+                trainer.setImageBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+                adapter.getView(position, row, new FrameLayout(host));
+                assertEquals(R.drawable.ic_trainer, shadowOf(trainer.getDrawable()).getCreatedFromResId());
+            }
+        }
+        View course = new CourseContentAdapter(host, list, 6).getView(0, null, new FrameLayout(host));
+        assertEquals("00:03", ((TextView) course.findViewById(R.id.row_media_content_tv_duration)).getText().toString());
     }
 
     @Test
