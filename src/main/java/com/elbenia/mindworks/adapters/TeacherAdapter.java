@@ -75,8 +75,8 @@ public class TeacherAdapter extends BaseAdapter {
                     .into(holder.ivPhoto);
         } else {
             image = obj.getProfilePic();
-            // When both pictures are missing no load is started, so a recycled row keeps the image
-            // of the teacher it showed before.
+            // When both pictures are missing a recycled row's pending load is cancelled and the
+            // placeholder shown.
             if (image != null && !image.isEmpty()) {
                 Picasso.with(context)
                         .load(image)
@@ -85,6 +85,9 @@ public class TeacherAdapter extends BaseAdapter {
                         .transform(transformationCircle())
                         .placeholder(R.drawable.ic_trainer)
                         .into(holder.ivPhoto);
+            } else {
+                Picasso.with(context).cancelRequest(holder.ivPhoto);
+                holder.ivPhoto.setImageResource(R.drawable.ic_trainer);
             }
         }
 
