@@ -87,6 +87,7 @@ public class FilterAdapter extends BaseAdapter {
         ViewHolder holder = (ViewHolder) rowView.getTag();
 
         MindtalkFilter mindTalkFilter = getItem(position);
+        listFilteredMediaCounts.set(position, 0);
 
         // Used below to match each item's own filter list against this row's filter id.
         contentPosition = mindTalkFilter.getFilterId();
@@ -130,8 +131,8 @@ public class FilterAdapter extends BaseAdapter {
             }
         }
 
-        // Featured items and items tagged with this filter are counted in one pass; whichever list
-        // grows last sets this row's count.
+        // Featured items and items tagged with this filter are counted in one pass; tags count only
+        // for the filters other than all, popular, new and featured.
         for (int m = 0; m < allMediaContents.size(); m++) {
             mediaContent = allMediaContents.get(m);
             // filter id 2: featured contents
@@ -145,7 +146,7 @@ public class FilterAdapter extends BaseAdapter {
 
             for (MindtalkFilter mindtalkFilter : mediaContent.getListMindtalkContentFilter()) {
 
-                if (mindtalkFilter.getFilterId() == contentPosition) {
+                if (mindtalkFilter.getFilterId() == contentPosition && contentPosition != 12 && contentPosition != 3 && contentPosition != 1 && contentPosition != 2) {
                     filterListArrayPosition.add(mediaContent);
                     featureSizeCount = filterListArrayPosition.size();
                     listFilteredMediaCounts.set(position, filterListArrayPosition.size());
@@ -154,7 +155,7 @@ public class FilterAdapter extends BaseAdapter {
         }
 
         holder.tvTitle.setText( mindTalkFilter.getFilterName());
-        // A row with no match shows the last stored count for this position, 0 at first.
+        // A row with no match shows 0.
         holder.tvcount.setText(String.valueOf(listFilteredMediaCounts.get(position)));
         featureSizeCount=0;
         return rowView;
