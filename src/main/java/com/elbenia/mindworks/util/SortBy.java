@@ -32,9 +32,8 @@ public class SortBy implements Comparator<MediaContent> {
                 Date date2 = MWUtil.FORMAT_LOCAL.parse(o2.getCreatedAt());
                 return date2.compareTo(date1);
             } catch (Exception e) {
-                // If a date is missing or unparseable, items are compared by toString instead, so
-                // the order can be inconsistent across a mixed list.
-                return o1.toString().compareTo(o2.toString());
+                // An item whose date is missing or unparseable sorts after every dated item.
+                return Boolean.compare(isDated(o2), isDated(o1));
             }
         } else if (type == Constants.FILTER_FEATURED) {
             Integer position1 = o1.getMediaContentPosition();
@@ -46,5 +45,14 @@ public class SortBy implements Comparator<MediaContent> {
             return position2.compareTo(position1);
         } else
             return o1.getActivities().compareTo(o2.getActivities());
+    }
+
+    private static boolean isDated(MediaContent content) {
+        try {
+            MWUtil.FORMAT_LOCAL.parse(content.getCreatedAt());
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
