@@ -97,8 +97,8 @@ public class FilterAdapter extends BaseAdapter {
         }
         // filter id 3: contents matching the popularity counts
         if(3 == mindTalkFilter.getFilterId()){
-            // Every pair is checked, so an item matching two popularity values is counted twice,
-            // e.g. counts [5, 5] against one item of count 5 give 2.
+            // Each popularity value counts once, for its first matching item, so the count is the
+            // number of values kept, as many as the popular list shows.
             for (int k = 0; k < filterPopularityCountList.size(); k++) {
                 for (int j = 0; j < allMediaContents.size(); j++) {
                     MediaContent mediaContent = allMediaContents.get(j);
@@ -109,6 +109,7 @@ public class FilterAdapter extends BaseAdapter {
                         listFilteredArrayList.add(mediaContent);
                         featureSizeCount = listFilteredArrayList.size();
                         listFilteredMediaCounts.set(position, listFilteredArrayList.size());
+                        break;
                     }
                 }
             }
@@ -121,11 +122,12 @@ public class FilterAdapter extends BaseAdapter {
                     MediaContent mediaContent = allMediaContents.get(j);
 
                     // Dates are compared as exact strings, so a different format of the same
-                    // moment does not match.
+                    // moment does not match; each date counts once, like the popularity values.
                     if (dateFilterObjectCount.get(k).equals(mediaContent.getCreatedAt())) {
                         listFilteredArrayList.add(mediaContent);
                         featureSizeCount = listFilteredArrayList.size();
                         listFilteredMediaCounts.set(position, listFilteredArrayList.size());
+                        break;
                     }
                 }
             }

@@ -22,6 +22,7 @@ import com.elbenia.mindworks.activities.TrainerProfileActivity;
 import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.SortBy;
 import com.elbenia.mindworks.vos.MediaContent;
+import com.elbenia.mindworks.vos.MindtalkFilter;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -74,6 +75,17 @@ public class CatalogueRulesTest {
         assertEquals(Arrays.asList(2, 3, 1), sorted(Constants.FILTER_FEATURED, a, b, c));
         assertEquals(Arrays.asList(2, 3, 1), sorted(Constants.FILTER_CUSTOM_POSITION, c, a, b));
         assertEquals(Arrays.asList(3, 2, 1), sorted(7, a, b, c));
+    }
+
+    @Test
+    public void popularAndNewCountsMatchTheirListsWhenValuesRepeat() {
+        String date = "2024-01-02T10:00:00.0+0000";
+        ArrayList<MediaContent> talks = new ArrayList<>(Arrays.asList(content(1, "MindTalks", false, 0, date, 0), content(2, "MindTalks", false, 0, date, 0)));
+        for (MediaContent talk : talks) talk.setListMindtalkContentFilter(new ArrayList<>());
+        ArrayList<MindtalkFilter> filters = new ArrayList<>(Arrays.asList(new Gson().fromJson("{\"id\":3}", MindtalkFilter.class), new Gson().fromJson("{\"id\":1}", MindtalkFilter.class)));
+        FilterAdapter adapter = new FilterAdapter(host, filters, talks, new ArrayList<>(Arrays.asList(0, 0)), new ArrayList<>(Arrays.asList(date, date)));
+        for (int position = 0; position < 2; position++)
+            assertEquals("2", ((TextView) adapter.getView(position, null, new FrameLayout(host)).findViewById(R.id.row_filter_tv_count)).getText().toString());
     }
 
     /** Taps the content area (or the trainer area) of the item's row; the screen started (null for none), its request code kept. */
