@@ -36,7 +36,7 @@ public class OnClearFromRecentService extends Service {
         super.onCreate();
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor= sharedPreferences.edit();
-        startForeground();
+        startForeground(2, startForeground());
 
     }
 

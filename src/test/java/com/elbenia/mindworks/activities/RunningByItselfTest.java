@@ -83,6 +83,7 @@ public class RunningByItselfTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(OnClearFromRecentService.class.getName(), started.getComponent().getClassName());
         ServiceController<OnClearFromRecentService> service = Robolectric.buildService(OnClearFromRecentService.class, started).create().startCommand(0, 1);
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification());
         prefs.edit().putString("lastUpdatedAt", "2024-05-01T18:30:00.0+0000").commit();
         service.get().onTaskRemoved(new Intent());
         assertEquals("", prefs.getString("lastUpdatedAt", null));
