@@ -53,8 +53,10 @@ public class MindwoksApp extends Application {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForeground();
+            startForegroundService(intent);
+        } else {
+            startService(intent);
         }
-        startService(intent);
         // From Android 7 on, connectivity changes reach only receivers registered at run time.
         registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
