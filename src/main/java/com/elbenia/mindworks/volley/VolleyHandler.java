@@ -39,8 +39,8 @@ public class VolleyHandler {
     MBJsonObjectRequest objectRequest;
     private Activity activity;
     /**
-     * Timeout in milliseconds for the meditation request; it stays 0 until that request's error
-     * path sets it to 5000.
+     * Timeout in milliseconds of the meditation request's resend; it stays 0 until that request's
+     * error path sends it again.
      */
     int flag = 0;
 
@@ -259,11 +259,14 @@ public class VolleyHandler {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // unparseable error: send the same request again with a 5 second timeout
-                    flag = 5000;
-                    // Re-queues the same request object with a 5000 ms timeout; each further
-                    // unparseable error queues it again, without limit.
-                    retryNetworkPolicy(flag);
+                    // unparseable error: send the same request again once with a 5 second timeout,
+                    // then report the failure
+                    if (flag == 0) {
+                        flag = 5000;
+                        retryNetworkPolicy(flag);
+                    } else {
+                        volleyResponseListener.onFailure("fail", "Something went wrong.\nPlease try again.", url);
+                    }
                 }
             }
         }) {
@@ -287,9 +290,8 @@ public class VolleyHandler {
                 return "application/json";
             }
         };
-        // On the first send flag is 0, so the timeout passed is 0 ms unless an earlier error on
-        // this handler set it to 5000.
-        retryNetworkPolicy(flag);
+        // The first send waits 5 seconds, as the other requests do.
+        retryNetworkPolicy(5000);
     }
 
     /**

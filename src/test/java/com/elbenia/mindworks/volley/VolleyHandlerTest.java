@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.UUID;
 
@@ -110,6 +111,18 @@ public class VolleyHandlerTest {
         assertEquals(1, user().getDailyCupWeekAttendance());
         assertEquals(0, user().getGoSoloWeekAttendance());
         assertEquals("00:01:30", user().getTotalTime());
+    }
+
+    @Test
+    public void aMeditationRequestTheServerCannotAnswerIsSentAgainOnceThenFails() throws Exception {
+        AppHost.serverDown();
+        new VolleyHandler(client).makeJsonObjectRequestForMeditation(Request.Method.GET, null, API.URL_GET_MEDITATION_SUMMARY);
+        for (int i = 0; i < 400 && client.url == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("fail", client.status);
+        assertEquals(2, ShadowLog.getLogsForTag("VolleyHandler").stream().filter(l -> l.msg.startsWith("error: ")).count());
     }
 
     @Test
