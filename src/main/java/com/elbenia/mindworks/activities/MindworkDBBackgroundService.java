@@ -221,7 +221,11 @@ public class MindworkDBBackgroundService extends Service {
         @Override
         protected void onPostExecute(Boolean isSuccess) {
             super.onPostExecute(isSuccess);
-            editor.putBoolean("IsDataLoaded", true);
+            editor.putBoolean("IsDataLoaded", isSuccess);
+            // A failed sync may have emptied the tables, so Home starts this service again.
+            if (!isSuccess) {
+                editor.putBoolean("isPreviewLoaded", false);
+            }
             if (!HomeActivity.isPreview) {
                 editor.putBoolean("IsRestarted", true);
             } else {

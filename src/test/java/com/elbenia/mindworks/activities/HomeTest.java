@@ -166,6 +166,13 @@ public class HomeTest {
         assertEquals(app.getString(R.string.update_data_message), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("1", AppHost.text(root, R.id.activity_home_tv_total_session_count));
         assertEquals("00:01:30", AppHost.text(root, R.id.activity_home_tv_total_time));
+
+        catalogue.setListMindTalkFilters(null); // an answer without filters: storing fails once the tables are emptied
+        HomeActivity.userDB = catalogue;
+        prefs.edit().remove("IsDataLoaded").commit();
+        Robolectric.buildService(MindworkDBBackgroundService.class).create().startCommand(0, 1);
+        assertTrue(AppHost.idleUntil(() -> prefs.contains("IsDataLoaded"), 8000));
+        assertFalse(prefs.getBoolean("IsDataLoaded", true) || prefs.getBoolean("isPreviewLoaded", true));
     }
 
     @Test
