@@ -87,10 +87,10 @@ public class MWFirebaseMessagingService extends FirebaseMessagingService {
         activityIntent.putExtra("id", contentId);
         activityIntent.putExtra("Activity", contentActivity);
         activityIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, and tapping any of them opens the extras of the latest message.
+        // The content id as request code gives each content its own PendingIntent, so tapping an
+        // older notification opens its own message.
         PendingIntent activityPendingIntent = PendingIntent.getActivity(getApplicationContext(),
-                0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                contentId, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(activityPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager)

@@ -65,10 +65,13 @@ public class RunningByItselfTest {
         service.onMessageReceived(new RemoteMessage(data));
         data.put("contentId", "401");
         service.onMessageReceived(new RemoteMessage(data));
+        data.put("contentId", "402");
+        data.put("title", "Morning sit");
+        service.onMessageReceived(new RemoteMessage(data));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        Notification n = shown.get(0);
+        assertEquals(2, shown.size());
+        Notification n = shown.stream().filter(s -> "Evening sit".equals(s.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
         assertEquals("Evening sit", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Starts in an hour", n.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(manager.getNotificationChannel(n.getChannelId()));
