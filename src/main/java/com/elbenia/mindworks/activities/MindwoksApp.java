@@ -120,7 +120,7 @@ public class MindwoksApp extends Application {
             editor.putInt("id", user.getId());
             editor.putString("emailId", user.getEmailId());
             editor.putString("name", user.getName());
-            editor.putString("password", user.getPassword());
+            editor.remove("password");
             editor.putString("authToken", user.getAuthToken());
             editor.putString("userType", user.getUserType());
             editor.putBoolean("isSubscribedUser", user.isSubscribedUser());

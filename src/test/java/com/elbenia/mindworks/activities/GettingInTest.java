@@ -189,6 +189,9 @@ public class GettingInTest {
         AppHost.click(login.findViewById(R.id.activity_login_btn_login));
         assertStarted(HomeActivity.class, login);
         assertLoggedIn(true);
+        user.setPassword("secret1"); // as a server may send it back
+        MindwoksApp.saveUserDetails(user);
+        assertFalse(prefs.contains("password"));
 
         AppHost.click(login.findViewById(R.id.activity_login_tv_forgot_password));
         ResetPasswordActivity reset = (ResetPasswordActivity) AppHost.next(login, 2000);
