@@ -97,7 +97,8 @@ public class VolleyHandler {
                                 String message = obj.getJSONObject("error").getString("message");
                                 String status = obj.getString("status");
 
-                                if (message.equals("Invalid User Token.") && !url.equals(API.URL_LOGOUT)) {
+                                // Only a screen can show the dialog; a receiver or service gets the failure.
+                                if (message.equals("Invalid User Token.") && !url.equals(API.URL_LOGOUT) && context instanceof Activity) {
                                     invalidTokenDialog();
                                 } else {
                                     volleyResponseListener.onFailure(status, message, url);
@@ -252,7 +253,7 @@ public class VolleyHandler {
                     String message = obj.getJSONObject("error").getString("message");
                     String status = obj.getString("status");
 
-                    if (message.equals("Invalid User Token.") && !url.equals(API.URL_LOGOUT)) {
+                    if (message.equals("Invalid User Token.") && !url.equals(API.URL_LOGOUT) && context instanceof Activity) {
                         invalidTokenDialog();
                     } else {
                         volleyResponseListener.onFailure(status, message, url);
