@@ -54,8 +54,8 @@ public class NetworkReceiver extends BroadcastReceiver implements VolleyResponse
             Log.d(TAG, "onReceive : after opening Database");
             JSONArray offlineStatsJsonArray = dataSource.getOfflineStats();
             Log.i(TAG, "No of offline stats: "+offlineStatsJsonArray.length());
-            // The database stays open while the request is in flight; it is closed in onSuccess or
-            // on an exception. Only on a failed response is it left open.
+            // The database stays open while the request is in flight; it is closed in onSuccess,
+            // onFailure or on an exception.
             if(offlineStatsJsonArray.length() > 0){
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -111,5 +111,6 @@ public class NetworkReceiver extends BroadcastReceiver implements VolleyResponse
     @Override
     public void onFailure(String responseString, String networkType, String reqUrl) {
         Log.i(TAG, "onFailure: "+ networkType);
+        dataSource.close();
     }
 }
