@@ -79,11 +79,14 @@ public class Logger {
 
                 // The true argument opens the file in append mode, so earlier entries are kept.
                 BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(log, true));
-                bufferedWriter.write(currentDateandTime + "   " + tag + "   " + message + "\r\n");
-                // A blank line follows each entry, since the record already ends with CRLF.
-                bufferedWriter.newLine();
-                bufferedWriter.flush();
-                bufferedWriter.close();
+                try {
+                    bufferedWriter.write(currentDateandTime + "   " + tag + "   " + message + "\r\n");
+                    // A blank line follows each entry, since the record already ends with CRLF.
+                    bufferedWriter.newLine();
+                    bufferedWriter.flush();
+                } finally {
+                    bufferedWriter.close();
+                }
 
             } catch (IOException e) {
                 e.printStackTrace();
