@@ -108,7 +108,7 @@ public class MindworkDBBackgroundService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
         Log.i(TAG, "Service Started");
-        dataSource = new DataSource(MindworkDBBackgroundService.this);
+        if (dataSource == null) dataSource = new DataSource(MindworkDBBackgroundService.this);
         dataSource.open();
         new DatabaseSyncTask().execute(HomeActivity.userDB);
     }
@@ -117,6 +117,7 @@ public class MindworkDBBackgroundService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "Service Destroyed");
+        dataSource.close();
     }
 
      @Override
