@@ -224,6 +224,7 @@ public class VolleyHandler {
                 volleyResponseListener.onSuccess(responseData, status, message, url);
             } catch (Exception e) {
                 e.printStackTrace();
+                volleyResponseListener.onFailure("fail", "Something went wrong.\nPlease try again.", url);
             }
         }
     }
