@@ -114,6 +114,8 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
 
         PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
         wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, this.getClass().getName());
+        // Each bell acquires it again; one release in onDestroy must free it.
+        wakeLock.setReferenceCounted(false);
 
         /**
          * Binding views
@@ -247,7 +249,8 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
 
     @OnClick(R.id.activity_go_solo_iv_play)
     void playSolo() {
-        if (!isDurationSelected) {
+        // While the closing bell rings the session is over; its end shows the summary.
+        if (!isDurationSelected || isFinished) {
             return;
         }
 
@@ -282,8 +285,8 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
     @OnClick(R.id.activity_go_solo_iv_stop)
     void stopSolo() {
         // Stop does nothing until the opening bell has finished, since before that there is no
-        // elapsed time to save.
-        if (!isDurationSelected || !isStartedOnce) {
+        // elapsed time to save, nor while the closing bell rings, whose end saves the session.
+        if (!isDurationSelected || !isStartedOnce || isFinished) {
             return;
         } else {
             if (timer != null) {
@@ -318,9 +321,9 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
         // finish is not saved twice; the earlier finish already saved it in onCompletion.
         if (isStartedOnce && !isFinished) {
             saveMeditationSummary(MWUtil.calculateDuration(currentTime));
-            if(mediaPlayer != null){
-                mediaPlayer.release();
-            }
+        }
+        if(mediaPlayer != null){
+            mediaPlayer.release();
         }
         dataSource.close();
         super.onDestroy();
@@ -422,8 +425,11 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
             isStartedOnce = true;
             ivStop.setImageResource(R.drawable.ic_stop);
 
-            initializeTimer();
-            timer.schedule(timerTask, 0, 1000);
+            // Paused while the bell rang, the count waits for the next press of play.
+            if (isPlaying) {
+                initializeTimer();
+                timer.schedule(timerTask, 0, 1000);
+            }
         }
     }
 

@@ -26,11 +26,14 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -156,7 +159,8 @@ public class PracticesTest {
     public void goSoloRingsCountsTheChosenLengthOrStopsOpenLengthThenPostsAndCompletes() throws Exception {
         AppHost.account(false);
         AppHost.syncCatalogue();
-        GoSoloActivity solo = AppHost.start(GoSoloActivity.class);
+        ActivityController<GoSoloActivity> screen = Robolectric.buildActivity(GoSoloActivity.class).setup();
+        GoSoloActivity solo = screen.get();
         MediaPlayer bell = ReflectionHelpers.getField(solo, "mediaPlayer");
         tap(solo, R.id.activity_go_solo_iv_play);
         assertFalse(bell.isPlaying());
@@ -164,13 +168,18 @@ public class PracticesTest {
         assertEquals("05:00", text(solo, R.id.activity_go_solo_tv_total_time));
         tap(solo, R.id.activity_go_solo_iv_play);
         assertTrue(bell.isPlaying());
+        tap(solo, R.id.activity_go_solo_iv_play); // paused while the bell rings: counting waits for play
         idleFor(3);
         assertFalse(bell.isPlaying());
+        assertNull(ReflectionHelpers.getField(solo, "timer"));
+        tap(solo, R.id.activity_go_solo_iv_play);
         solo.findViewById(R.id.activity_go_solo_tv_30).performClick(); // no change once counting
         tickUntil(solo, bell);
         assertEquals("05:00", text(solo, R.id.activity_go_solo_tv_current_time));
         assertEquals(300, ((ProgressBar) solo.findViewById(R.id.activity_go_solo_progress_bar)).getProgress());
+        tap(solo, R.id.activity_go_solo_iv_stop); // the closing bell rings: the session ends with it
         idleFor(3);
+        assertFalse(ReflectionHelpers.<Boolean>getField(solo, "isStartedOnce"));
         assertEquals("Go solo meditation, Time: 05:00", completed(AppHost.next(solo, 5000)));
         assertTrue(AppHost.idleUntil(() -> prefs.getInt("NoOfSessions", 0) == 1, 8000));
         assertEquals("0.0 1.0 0.0 1 1", figures());
@@ -185,6 +194,8 @@ public class PracticesTest {
         assertEquals("Go solo meditation, Time: " + counted, completed(AppHost.next(solo, 5000)));
         assertTrue(AppHost.idleUntil(() -> prefs.getInt("NoOfSessions", 0) == 2, 8000));
         assertEquals("0.0 1.0 0.0 1 2", figures());
+        screen.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
