@@ -108,20 +108,27 @@ public class ReminderActivity extends AppCompatActivity {
     }
 
     /**
-     * Only flips the switch on screen; nothing is saved or cancelled until Done is tapped in the
-     * time dialog.
+     * Flips the switch on screen. Off is saved and the alarm cancelled at once, since the time
+     * dialog opens only while it is on; on is saved with a time through Done.
      */
     @OnClick(R.id.activity_reminder_layout_switch) void switchOnOff(){
         isSwitchOn=!isSwitchOn;
             tvOn.setVisibility(isSwitchOn?View.VISIBLE:View.INVISIBLE);
             tvOff.setVisibility(isSwitchOn?View.INVISIBLE:View.VISIBLE);
             layoutSwitch.setSelected(isSwitchOn);
+        if(!isSwitchOn){
+            editor.putBoolean("IsReminderSet",false);
+            editor.commit();
+            ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this, 0,
+                    new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+        }
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dialog.dismiss();
     }
 
     @Override
@@ -162,9 +169,8 @@ public class ReminderActivity extends AppCompatActivity {
         final TextView tvCancel = (TextView) dialog.findViewById(R.id.dialog_time_picker_tv_cancel);
         timePicker = (TimePicker) dialog.findViewById(R.id.dialog_time_picker_time);
 
-        // A saved time is applied only when both hour and minute are non-zero, so a time such as
-        // 9:00 or 0:30 leaves the picker at its default time.
-        if(selectedHour!=0 && selectedMinute!=0){
+        // A saved time, 0:00 included, is applied; with none saved the picker keeps its default time.
+        if(sharedPreferences.contains("ReminderHour")){
             timePicker.setCurrentHour(selectedHour);
             timePicker.setCurrentMinute(selectedMinute);
         }
@@ -174,7 +180,7 @@ public class ReminderActivity extends AppCompatActivity {
             public void onClick(View view) {
                 final int hours = timePicker.getCurrentHour();
                 final int minutes = timePicker.getCurrentMinute();
-                // Saves the current switch state together with the time; the reminder is saved and
+                // Saves the current switch state together with the time; the reminder is set and
                 // scheduled only through Done.
                 editor.putBoolean("IsReminderSet",isSwitchOn);
                 editor.putInt("ReminderHour",hours);
@@ -234,12 +240,15 @@ public class ReminderActivity extends AppCompatActivity {
         // One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000.
         long delayTime = 24 * 60 * 60 * 1000;
         calendar.setTimeZone(calendar.getTimeZone());
-        // Sets today's date at the chosen time; if that time has already passed the start time
-        // lies in the past, which AlarmManager handles by firing at once.
+        // Sets today's date at the chosen time, or tomorrow's when that time has already passed,
+        // so the alarm does not fire at once.
         calendar.set(Calendar.HOUR_OF_DAY, hours);
         calendar.set(Calendar.MINUTE, minutes);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= timeInMillis) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Log.i(TAG, "hour: " + hours);
         Log.i(TAG, "minute: " + minutes);
         Log.i(TAG, "" + calendar.getTimeInMillis());

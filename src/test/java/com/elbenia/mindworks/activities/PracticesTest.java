@@ -256,6 +256,19 @@ public class PracticesTest {
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(DailyCupActivity.class.getName(), open.getComponent().getClassName());
+
+        // A time already past today is first due tomorrow; the reopened screen's picker shows it, and off is kept.
+        time.performClick();
+        picker.setCurrentHour(0);
+        picker.setCurrentMinute(0);
+        dialog.findViewById(R.id.dialog_time_picker_tv_done).performClick();
+        assertTrue(alarms.peekNextScheduledAlarm().triggerAtTime > System.currentTimeMillis());
+        ReminderActivity again = AppHost.start(ReminderActivity.class);
+        TimePicker shown = ReflectionHelpers.getField(again, "timePicker");
+        assertEquals(0, shown.getCurrentHour() * 60 + shown.getCurrentMinute());
+        tap(again, R.id.activity_reminder_layout_switch);
+        assertFalse(prefs.getBoolean("IsReminderSet", true));
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
