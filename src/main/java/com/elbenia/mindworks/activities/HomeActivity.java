@@ -394,9 +394,8 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
 
 
     private void showRatePopUpToAppReviewUser(final User user) {
-        // Calling equals on the string means a missing "showAppReview" value throws here. That is
-        // caught by the caller's try block.
-        if (user.getShowAppReview().equals("true")) {
+        // A missing "showAppReview" value shows no prompt.
+        if ("true".equals(user.getShowAppReview())) {
             // "isAppPopUpFirstTime" is set before the dialog is shown, so the prompt appears at
             // most once even if the app closes mid-dialog.
             if (!sharedPreferences.getBoolean("isAppPopUpFirstTime", false)) {
@@ -869,7 +868,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                     }else {
                         String[] parts = deeplink_path.split("//");
                         String part1 = parts[0]; // scheme part
-                        String part2 = parts[1]; // page name or content id
+                        String part2 = parts.length > 1 ? parts[1] : ""; // page name or content id
                         getDeepLinks(part2);
 
                         Log.i("ContentId.Splash",part2);
@@ -891,7 +890,8 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                         Log.i(TAG, "contentId: " + contentId);
                         // open the content only if it is present in the db
 
-                        if (contentId != -1) {
+                        // Without file access the database is not open yet, and nothing opens.
+                        if (contentId != -1 && dataSource != null) {
                             String whereClause = "ContentId=" + contentId;
                             // The content opens only if its id is already in the local database,
                             // because the lookup returns 0 when it is absent.

@@ -1,11 +1,13 @@
 package com.elbenia.mindworks.activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -255,5 +257,10 @@ public class HomeTest {
         HomeActivity home = home(new Intent(Intent.ACTION_VIEW, Uri.parse("Mindworks://joinMindworks"))).get();
         assertEquals("SubscribeActivity", AppHost.started(home, 0));
         assertTrue(home.isFinishing());
+        // Before file access is granted the database is not open, so a content link only asks for access.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home = home(new Intent(Intent.ACTION_VIEW, Uri.parse("Mindworks://301"))).get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }
