@@ -152,7 +152,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
 
     /**
      * The DataSource is opened here so that prepareContentList can query it from the background
-     * task.
+     * task, and closed in onDestroy.
      */
     private void initDatabase() {
         dataSource = new DataSource(this);
@@ -276,10 +276,13 @@ public class MindTalksListActivity extends AppCompatActivity implements
     /**
      * Turns the filter list into the content view: a new ContentAdapter over
      * listFilteredMediaContents replaces FilterAdapter, and the header is added before setAdapter
-     * is called.
+     * is called. Once a filter is open (flag 1) the rows are contents, which open themselves.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (flag == 1) {
+            return;
+        }
         contentAdapter = new ContentAdapter(this, listFilteredMediaContents, 5);
         listView.addHeaderView(getHeaderView());
         listView.setAdapter(contentAdapter);
@@ -527,6 +530,12 @@ public class MindTalksListActivity extends AppCompatActivity implements
                 return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dataSource.close();
     }
 
     /**

@@ -146,6 +146,8 @@ public class CatalogueScreensTest {
 
         MindTalksListActivity fresh = filter("New");
         ListView list = fresh.findViewById(R.id.activity_mind_talks_list_listView);
+        list.performItemClick(row(list, 2), 2, 0); // a content row, not a filter
+        assertEquals(1, list.getHeaderViewsCount());
         row(list, 2).findViewById(R.id.row_media_content_relative_content_details).performClick();
         ShadowActivity.IntentForResult subscribe = shadowOf(fresh).getNextStartedActivityForResult();
         assertEquals(SubscribeActivity.class.getName(), subscribe.intent.getComponent().getClassName());
