@@ -75,6 +75,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     private SharedPreferences.Editor editor;
     private String videoUrl;
     private boolean errorOccurred;
+    private int playedPosition;
     UtilDialog utilDialog;
     String fileNameWithExt;
     String fileVideoAudioUrl;
@@ -149,6 +150,13 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // The surface, and the player with it, is gone by onDestroy, so the position is kept here.
+        playedPosition = videoView.getCurrentPosition();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "isMediaPlayerStarted: " + isMediaPlayerStarted);
@@ -156,7 +164,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         // completeMeditation clears isMediaPlayerStarted first, so a finished or done session is
         // not saved a second time here.
         if (isMediaPlayerStarted && (!errorOccurred)) {
-            String durationPlayed = MWUtil.calculateDuration(videoView.getCurrentPosition());
+            String durationPlayed = MWUtil.calculateDuration(playedPosition);
             Log.i(TAG, "durationPlayed: " + durationPlayed);
             saveMeditationSummary(durationPlayed);
             if (videoView.isPlaying()) {
