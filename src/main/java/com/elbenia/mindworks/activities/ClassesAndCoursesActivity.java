@@ -110,7 +110,7 @@ public class ClassesAndCoursesActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
         }
 
         @Override
@@ -121,7 +121,7 @@ public class ClassesAndCoursesActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<CourseChapter> courseChapters) {
             super.onPostExecute(courseChapters);
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             classesAndCoursesAdapter = new ClassesAndCoursesAdapter(ClassesAndCoursesActivity.this, courseChapters);
             listViewCourses.setAdapter(classesAndCoursesAdapter);
         }

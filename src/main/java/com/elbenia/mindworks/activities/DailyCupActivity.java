@@ -254,7 +254,7 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
             }
             else {
                 Toast.makeText(this,"File permission denied",Toast.LENGTH_SHORT).show();
-                utilDialog.showDialog(R.string.file_access_message,13);
+                utilDialog.showDialog(R.string.file_access_message,UtilDialog.ALERT_DIALOG);
 
             }
         }
@@ -317,7 +317,7 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
         // The network check comes before isDownloading is set, so an offline attempt leaves play
         // and back usable.
         if(!MWUtil.isNetworkAvailable(this)){
-            utilDialog.showDialog(R.string.network_warning, 13);
+            utilDialog.showDialog(R.string.network_warning, UtilDialog.ALERT_DIALOG);
             return;
         }
 

@@ -456,9 +456,8 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
                 // This flag defaults to true, so the request is sent unless the preference has
                 // been stored as false.
                 if (sharedPreferences.getBoolean("is_Preview", true)) {
-                    // The dialog is dismissed with the same key 12 in both onSuccess and
-                    // onFailure.
-                    utilDialog.showDialog(R.string.loading_data, 12);
+                    // The dialog is dismissed in both onSuccess and onFailure.
+                    utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
                     String url = API.URL_SAVE_MEDITATION_SUMMARY + "?timeZone=" + MWUtil.getCurrentTimezoneOffset();
                     VolleyHandler volleyHandler = new VolleyHandler(GoSoloActivity.this);
                     volleyHandler.makeJsonObjectRequest(Request.Method.POST, meditationObject, MWUtil.prepareUrl(url));
@@ -500,7 +499,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onSuccess(VolleyResponseListenerJSONArray response, String responseType, String functionName, String urlHit) {
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         Log.i(TAG, "onSuccess");
         // The listener can receive other responses, so only the save-summary URL updates the
         // cached attendance stats.
@@ -523,7 +522,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onFailure(String responseType, String functionName, String urlHit) {
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         Log.i(TAG, "onFailure: " + functionName);
     }
 }

@@ -153,7 +153,7 @@ public class GuidedMeditationActivity extends AppCompatActivity
         protected void onPreExecute()
         {
             super.onPreExecute();
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
         }
 
         @Override
@@ -174,7 +174,7 @@ public class GuidedMeditationActivity extends AppCompatActivity
         protected void onPostExecute(ArrayList<GuidedMeditationChapter> listMeditationTrainers)
         {
             super.onPostExecute(listMeditationTrainers);
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             meditationAdapter = new GuidedMeditationAdapter(GuidedMeditationActivity.this, listMeditationTrainers);
             listViewTrainers.setAdapter(meditationAdapter);
             ivPattern.setVisibility(View.VISIBLE);

@@ -192,9 +192,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         super.onDestroy();
         Log.e("HomeActivity", "dialog" + utilDialog);
         if (utilDialog != null) {
-            // 12 is the loading dialog id used throughout this class, and 13 is the message dialog
-            // id.
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         }
         if (dataSource != null) {
             dataSource.close();
@@ -244,7 +242,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         // The summary is fetched on every resume, but only when online. Offline, the figures
         // already shown stay as they are.
         if (MWUtil.isNetworkAvailable(this)) {
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
             String url = API.URL_GET_MEDITATION_SUMMARY + "?timeZone=" + MWUtil.getCurrentTimezoneOffset();
             new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
         }
@@ -255,7 +253,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             // Offline, a cached summary is shown only if a full load once finished
             // ("IsDataLoaded"). Otherwise the screen keeps its defaults behind the update message.
             if (!MWUtil.isNetworkAvailable(this)) {
-                utilDialog.showDialog(R.string.update_data_message, 13);
+                utilDialog.showDialog(R.string.update_data_message, UtilDialog.ALERT_DIALOG);
                 if (sharedPreferences.getBoolean("IsDataLoaded", false)) {
                     showSummaryData();
                 }
@@ -266,7 +264,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             // The full data endpoint is called only after a restart flag is set. An empty
             // "lastUpdatedAt" is sent when no sync time has been stored yet.
             if (sharedPreferences.getBoolean("IsRestarted", false)) {
-                utilDialog.showDialog(R.string.loading_data, 12);
+                utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
                 String url = API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
                 new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
             } else if (sharedPreferences.getBoolean("IsDataLoaded", false)) {
@@ -290,13 +288,13 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         // Responses are told apart by url prefix, because one listener serves every request this
         // screen makes.
         if (url.startsWith(API.APP_REVIEW_FEEDBACK)) {
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         }
         if (url.startsWith(API.URL_MINDWORKS_DATA)) {
             System.out.println("response data is" + responseData.getUser());
             userDB = responseData.getUser();
             showSummaryData();
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             // With no preview data stored yet, a background service is started to load it. From
             // Android O on, it must start as a foreground service.
             if (!sharedPreferences.getBoolean("isPreviewLoaded", false)) {
@@ -311,7 +309,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         } else if (url.startsWith(API.URL_GET_MEDITATION_SUMMARY)) {
 
             try {
-                utilDialog.dismissDialog(12);
+                utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
                 User user = responseData.getUser();
                 appReviewUser = user;
                 // The rate prompt is skipped for good once any rating or feedback button has set
@@ -387,7 +385,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                 e.printStackTrace();
             }
         } else if (url.startsWith(API.URL_DEVICE_TOKEN)) {
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             Log.i(TAG, "responseData: " + requestObj.toString());
         }
     }
@@ -497,8 +495,8 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                     try {
                         JSONObject requestObject = new JSONObject();
                         requestObject.put("feedbackMessage", feedbackEdit.getText().toString());
-                        utilDialog.showDialog(R.string.loading_data, 12);
-                        // Method 1 posts the feedback body. Its success closes loading dialog 12
+                        utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
+                        // Method 1 posts the feedback body. Its success closes the loading dialog
                         // through the app_review_feedback branch in onSuccess.
                         new VolleyHandler(HomeActivity.this).makeJsonObjectRequest(1, requestObject, API.APP_REVIEW_FEEDBACK);
                     } catch (Exception e) {
@@ -564,13 +562,13 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
     @Override
     public void onFailure(String responseCode, String responseMessage, String url) {
         Log.i(TAG, "onFailure");
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         // This exact error text is treated as a response with no array data. The cached summary is
         // shown instead of an error.
         if (responseMessage.equals("java.lang.NullPointerException: Attempt to get length of null array")) {
             showSummaryData();
         } else if (url.startsWith(API.URL_MINDWORKS_DATA)) {
-            utilDialog.showDialog(responseMessage, 13);
+            utilDialog.showDialog(responseMessage, UtilDialog.ALERT_DIALOG);
         }
 
     }
@@ -759,7 +757,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             super.onPostExecute(isSaved);
             // This runs even when isSaved is false, so "IsDataLoaded" is set after a failed sync
             // too.
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             /*-------------------Summary Adapter-------------------*/
             showSummaryData();
             editor.putBoolean("IsDataLoaded", true);
@@ -821,7 +819,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         // 9187 is the request code this screen uses when it starts another activity for a result.
         // On success the full data is fetched again.
         if (requestCode == 9187 && resultCode == RESULT_OK) {
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
             String url = API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
             new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
         }

@@ -239,7 +239,7 @@ public class LandingActivity extends AppCompatActivity implements VolleyResponse
                 jsonObjectRequest.put("user", jsonObjectUser);
                 jsonObjectRequest.put("service", "facebook");
                 jsonObjectRequest.put("token", token);
-                utilDialog.showDialog(R.string.signing_in, 12);
+                utilDialog.showDialog(R.string.signing_in, UtilDialog.PROGRESS_DIALOG);
                 VolleyHandler volleyHandler = new VolleyHandler(this);
                 volleyHandler.makeJsonObjectRequest(Request.Method.POST, jsonObjectRequest, API.URL_FACEBOOK_LOGIN);
             }else{
@@ -264,7 +264,7 @@ public class LandingActivity extends AppCompatActivity implements VolleyResponse
     public void onSuccess(VolleyResponseListenerJSONArray responseListenerJSONArray, String status, String message, String token)
     {
         Log.i(TAG, "onSuccess");
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
         editor.putBoolean("IsLoggedIn", true);
@@ -296,7 +296,7 @@ public class LandingActivity extends AppCompatActivity implements VolleyResponse
     public void onFailure(String status, String message, String token)
     {
         Log.i(TAG, "onFailure");
-        utilDialog.dismissDialog(12);
-        utilDialog.showDialog(message, 13);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
+        utilDialog.showDialog(message, UtilDialog.ALERT_DIALOG);
     }
 }

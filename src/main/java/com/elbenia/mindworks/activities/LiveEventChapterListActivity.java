@@ -108,7 +108,7 @@ public class LiveEventChapterListActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
         }
 
         @Override
@@ -119,7 +119,7 @@ public class LiveEventChapterListActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<EventChapter> eventChapters) {
             super.onPostExecute(eventChapters);
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             liveEventAdapter = new LiveEventAdapter(LiveEventChapterListActivity.this, eventChapters);
             listViewEvents.setAdapter(liveEventAdapter);
         }

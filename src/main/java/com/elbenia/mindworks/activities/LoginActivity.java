@@ -90,10 +90,10 @@ public class LoginActivity extends AppCompatActivity implements VolleyResponseLi
                 jsonObjectChild.put("emailId", editEmail.getText().toString().trim());
                 jsonObjectChild.put("password", MWUtil.encryptToMD5(editPassword.getText().toString().trim()));
                 jsonObject.put("user", jsonObjectChild);
-                utilDialog.showDialog(R.string.signing_in, 12);
+                utilDialog.showDialog(R.string.signing_in, UtilDialog.PROGRESS_DIALOG);
                 new VolleyHandler(this).makeJsonObjectRequest(Request.Method.POST, jsonObject, API.URL_USER_LOGIN);
             } else if (showDialog) {
-                utilDialog.showDialog(warningMessage, 13);
+                utilDialog.showDialog(warningMessage, UtilDialog.ALERT_DIALOG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -144,7 +144,7 @@ public class LoginActivity extends AppCompatActivity implements VolleyResponseLi
     public void onSuccess(VolleyResponseListenerJSONArray responseObject, String status, String message, String url) {
         Log.i(TAG, "onSuccess");
         User user = ((ResponseData) responseObject).getUser();
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
         editor.putBoolean("IsLoggedIn", true);
         editor.putBoolean("IsFirstVisit", false);
@@ -164,7 +164,7 @@ public class LoginActivity extends AppCompatActivity implements VolleyResponseLi
     @Override
     public void onFailure(String status, String message, String url) {
         Log.i(TAG, "onFailure");
-        utilDialog.dismissDialog(12);
-        utilDialog.showDialog(message, 13);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
+        utilDialog.showDialog(message, UtilDialog.ALERT_DIALOG);
     }
 }

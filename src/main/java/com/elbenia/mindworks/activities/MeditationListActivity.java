@@ -87,7 +87,7 @@ public class MeditationListActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
         }
 
         @Override
@@ -98,7 +98,7 @@ public class MeditationListActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<MediaContent> mediaContents) {
             super.onPostExecute(mediaContents);
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             contentAdapter = new ContentAdapter(MeditationListActivity.this, mediaContents, 2);
             listViewMeditations.setAdapter(contentAdapter);
         }

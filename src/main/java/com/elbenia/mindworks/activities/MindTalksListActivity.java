@@ -300,13 +300,13 @@ public class MindTalksListActivity extends AppCompatActivity implements
     }
 
     /**
-     * Loads filters and content off the main thread while loading dialog 12 is shown, then builds
+     * Loads filters and content off the main thread while the loading dialog is shown, then builds
      * the filter screen on the main thread.
      */
     class DatabaseSyncTask extends AsyncTask<Object, Object, ArrayList<MediaContent>> {
         @Override
         protected void onPreExecute() {
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
             super.onPreExecute();
         }
 
@@ -323,7 +323,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
         @Override
         protected void onPostExecute(ArrayList<MediaContent> mediaContents) {
             super.onPostExecute(mediaContents);
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             listAllMediaContents.addAll(mediaContents);
 
             // Counts are collected before the sort below, but they are sorted on their own later,

@@ -109,7 +109,7 @@ public class MindTrainersActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
         }
 
         @Override
@@ -126,7 +126,7 @@ public class MindTrainersActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<Teacher> teacherArrayList) {
             super.onPostExecute(teacherArrayList);
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             teacherAdapter = new TeacherAdapter(MindTrainersActivity.this, teacherArrayList);
             listViewTrainers.setAdapter(teacherAdapter);
         }

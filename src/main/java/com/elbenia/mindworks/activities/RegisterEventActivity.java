@@ -63,7 +63,7 @@ public class RegisterEventActivity extends AppCompatActivity implements VolleyRe
         // Without a network it shows a dialog and skips the view-count request. The page is still
         // loaded in initViews.
         if (!MWUtil.isNetworkAvailable(this)) {
-            utilDialog.showDialog(R.string.update_data_message, 13);
+            utilDialog.showDialog(R.string.update_data_message, UtilDialog.ALERT_DIALOG);
         } else {
             loadMindWorksupdateEventViewCountApi(userID);
 

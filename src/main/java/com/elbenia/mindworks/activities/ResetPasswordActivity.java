@@ -118,14 +118,12 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnK
                 final String email = editEmail.getText().toString().trim();
                 final JSONObject jsonObject = new JSONObject();
                 jsonObject.put("emailId",email);
-                // 12 names the progress dialog; onSuccess and onFailure both dismiss it by the
-                // same number, while 13 is used for message dialogs.
-                utilDialog.showDialog(R.string.resetting_password,12);
+                utilDialog.showDialog(R.string.resetting_password,UtilDialog.PROGRESS_DIALOG);
                 final VolleyHandler volleyHandler = new VolleyHandler(this);
                 volleyHandler.makeJsonObjectRequest(Request.Method.POST,jsonObject,API.URL_FORGOT_PASSWORD);
             }else
                 if(showDialog)
-                    utilDialog.showDialog(warningMessage,13);
+                    utilDialog.showDialog(warningMessage,UtilDialog.ALERT_DIALOG);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -187,7 +185,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnK
     public void onSuccess(VolleyResponseListenerJSONArray volleyResponseListenerJSONArray, String message, String response,String name) {
 
         Log.i(TAG, "onSuccess");
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         // Toggles rather than sets to true, so a second success would bring back the email form;
         // resetPassword prevents that by not sending again once the flag is set.
         isPasswordReset=!isPasswordReset;
@@ -201,8 +199,8 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnK
     @Override
     public void onFailure(String url, String error, String errorCode) {
         Log.i(TAG, "onFailure");
-        utilDialog.dismissDialog(12);
-        utilDialog.showDialog(error,13);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
+        utilDialog.showDialog(error,UtilDialog.ALERT_DIALOG);
     }
 
     @Override

@@ -235,15 +235,15 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
                     jsonObject.put("isTermsRead", termCheckbox.isChecked());
                     jsonObject.put("user", jsonObjectChild);
                     utilDialog.showDialog(R.string.signing_up,
-                            12);
+                            UtilDialog.PROGRESS_DIALOG);
                     new VolleyHandler(this).makeJsonObjectRequest(Request.Method.POST, jsonObject, API.URL_USER_SIGN_UP);
 
                 } else {
-                    utilDialog.showDialog(R.string.accept_terms, 13);
+                    utilDialog.showDialog(R.string.accept_terms, UtilDialog.ALERT_DIALOG);
                 }
 
             } else if (showDialog) {
-                utilDialog.showDialog(warningMessage, 13);
+                utilDialog.showDialog(warningMessage, UtilDialog.ALERT_DIALOG);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -340,7 +340,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
         {
             Log.i(TAG, "onSuccess");
             User user = ((ResponseData) responseObject).getUser();
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             editor = sharedPreferences.edit();
             editor.putBoolean("IsLoggedIn", true);
@@ -363,8 +363,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
     public void onFailure(String failureResult, String errorMessage, String volleyRequestType) {
         {
             Log.i(TAG, "onFailure");
-            utilDialog.dismissDialog(12);
-            utilDialog.showDialog(errorMessage, 13);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
+            utilDialog.showDialog(errorMessage, UtilDialog.ALERT_DIALOG);
         }
     }
 }

@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
         Log.d(TAG, "Url is " + requestUrl + " message is " + text);
 
             // Every failure shows the same dialog with the server text and stays on the splash.
-            utilDialog.showDialog(text, 13);
+            utilDialog.showDialog(text, UtilDialog.ALERT_DIALOG);
     }
 
     // On a newer app version, resets the onboarding flags and moves straight on to the next screen.

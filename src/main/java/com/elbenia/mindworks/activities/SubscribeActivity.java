@@ -60,7 +60,7 @@ public class SubscribeActivity extends AppCompatActivity implements VolleyRespon
     void subscribe() {
         purchase = Billing.purchase();
         if (purchase == null) {
-            utilDialog.showDialog(R.string.subscription_not_purchased, 13);
+            utilDialog.showDialog(R.string.subscription_not_purchased, UtilDialog.ALERT_DIALOG);
             return;
         }
         try {
@@ -68,7 +68,7 @@ public class SubscribeActivity extends AppCompatActivity implements VolleyRespon
             jsonObject.put(Constants.PACKAGE_NAME, getPackageName());
             jsonObject.put(Constants.SUBSCRIPTION_ID, purchase.subscriptionId);
             jsonObject.put(Constants.PURCHASE_TOKEN, purchase.purchaseToken);
-            utilDialog.showDialog(R.string.saving_subscription, 12);
+            utilDialog.showDialog(R.string.saving_subscription, UtilDialog.PROGRESS_DIALOG);
             new VolleyHandler(this).makeJsonObjectRequest(Request.Method.POST, jsonObject, API.URL_SAVE_SUBSCRIPTION_DETAILS);
         } catch (Exception e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class SubscribeActivity extends AppCompatActivity implements VolleyRespon
     @Override
     public void onSuccess(VolleyResponseListenerJSONArray responseObject, String status, String message, String url) {
         Log.i(TAG, "onSuccess");
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         if (url.equals(API.URL_SAVE_SUBSCRIPTION_DETAILS)) {
             User user = ((ResponseData) responseObject).getUser();
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -116,7 +116,7 @@ public class SubscribeActivity extends AppCompatActivity implements VolleyRespon
     @Override
     public void onFailure(String status, String message, String url) {
         Log.i(TAG, "onFailure");
-        utilDialog.dismissDialog(12);
-        utilDialog.showDialog(message, 13);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
+        utilDialog.showDialog(message, UtilDialog.ALERT_DIALOG);
     }
 }

@@ -104,7 +104,7 @@ public class TrainerProfileActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            utilDialog.showDialog(R.string.loading_data, 12);
+            utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
         }
 
         @Override
@@ -115,7 +115,7 @@ public class TrainerProfileActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(ArrayList<MediaContent> mediaContents) {
             super.onPostExecute(mediaContents);
-            utilDialog.dismissDialog(12);
+            utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
             // Type 2 rows show each content's duration and leave out the teacher shown above.
             contentAdapter = new ContentAdapter(TrainerProfileActivity.this, mediaContents, 2);
             listViewContents.setAdapter(contentAdapter);

@@ -339,7 +339,7 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
                 jsonObjectMain.put("user", jsonObjectInner);
                 jsonObjectMain.put("service", "facebook");
                 jsonObjectMain.put("token", facebookId);
-                utilDialog.showDialog(R.string.signing_in,12);
+                utilDialog.showDialog(R.string.signing_in,UtilDialog.PROGRESS_DIALOG);
                 new VolleyHandler(OnBoardFragment.this, getActivity()).makeJsonObjectRequest(1, jsonObjectMain, API.URL_FACEBOOK_LOGIN);
 
             }else{
@@ -358,7 +358,7 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
     @Override
     public void onSuccess(VolleyResponseListenerJSONArray volleyResponseListener, String message, String messageDetail, String status) {
         if (!status.equals(API.URL_FACEBOOK_LOGIN)) return;
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         editor = sharedPreferences.edit();
         editor.putBoolean("IsLoggedIn", true);
@@ -383,7 +383,7 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
 
     @Override
     public void onFailure(String message, String messageDetail, String status) {
-        utilDialog.dismissDialog(12);
+        utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         flag = true;
     }
     private String convertFileTOMp4(String url){

@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22–J27 from each screen's start, on the catalogue the server replacement serves, stored as Home has it stored. */
+/** Guided meditations, mind talks, trainers, live events, classes and courses and About from each screen's start, on the catalogue the server replacement serves, stored as Home has it stored. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CatalogueScreensTest {

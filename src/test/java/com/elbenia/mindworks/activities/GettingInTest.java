@@ -40,7 +40,7 @@ import billing.Billing;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J11: getting in, from the launcher or the screen a user reaches, against the server replacement. */
+/** Getting in, from the launcher or the screen a user reaches, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class GettingInTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -99,7 +99,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j1j3_launcherOpensOnboardingOnAFirstVisitWhosePlayButtonPlaysTheIntroVideo() {
+    public void launcherOpensOnboardingOnAFirstVisitWhosePlayButtonPlaysTheIntroVideo() {
         Activity splash = launch();
         assertTrue(splash instanceof SplashActivity);
         OnBoardActivity board = (OnBoardActivity) AppHost.next(splash, 8000);
@@ -121,7 +121,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j2_onboardingPagesThroughFivePagesWithDotsToTheAccountChoices() {
+    public void onboardingPagesThroughFivePagesWithDotsToTheAccountChoices() {
         OnBoardActivity board = AppHost.start(OnBoardActivity.class);
         ImageView[] dots = {board.ivDot1, board.ivDot2, board.ivDot3, board.ivDot4, board.ivDot5};
         int active = app.getResources().getColor(R.color.colorPrimary);
@@ -138,7 +138,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j4_previewOpensHomeInPreviewModeFromOnboardingAndLanding() {
+    public void previewOpensHomeInPreviewModeFromOnboardingAndLanding() {
         OnBoardActivity board = AppHost.start(OnBoardActivity.class);
         AppHost.click(page(board, 4).findViewById(R.id.fragment_landing_tv_preview));
         HomeActivity home = (HomeActivity) AppHost.next(board, 2000);
@@ -154,7 +154,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j5j9_signUpSavesTheUserAndOpensSubscribeWhichGoesOnToHomeWhenPaid() {
+    public void signUpSavesTheUserAndOpensSubscribeWhichGoesOnToHomeWhenPaid() {
         SignUpActivity signUp = AppHost.start(SignUpActivity.class);
         AppHost.click(signUp.findViewById(R.id.activity_sign_up_tv_terms));
         assertStarted(TermsConditionsActivity.class, signUp);
@@ -178,7 +178,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j6j8_loginFromOnboardingOpensHomeAndForgotPasswordSendsTheResetMail() throws Exception {
+    public void loginFromOnboardingOpensHomeAndForgotPasswordSendsTheResetMail() throws Exception {
         User user = AppHost.account(true);
         prefs.edit().clear().commit();
         OnBoardActivity board = AppHost.start(OnBoardActivity.class);
@@ -216,7 +216,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j7_facebookLoginFromOnboardingIsRoutedLikeSignUp() throws Exception {
+    public void facebookLoginFromOnboardingIsRoutedLikeSignUp() throws Exception {
         OnBoardActivity board = AppHost.start(OnBoardActivity.class);
         facebook(null, board, page(board, 4).findViewById(R.id.fragmrnt_landing_layout_facebook));
         assertNull(AppHost.started(board, 500));
@@ -254,7 +254,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j9_unpaidKeepsTheUserUnsubscribedAndBackStaysOnOnboarding() throws Exception {
+    public void unpaidKeepsTheUserUnsubscribedAndBackStaysOnOnboarding() throws Exception {
         AppHost.account(false);
         Activity subscribe = AppHost.start(new Intent(app, SubscribeActivity.class).putExtra("isSubscribedUser", false));
         AppHost.click(subscribe.findViewById(R.id.activity_subscribe_btn_subscribe));
@@ -280,7 +280,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j9_paidSubscriptionFromHomeUnlocksAndHomeFetchesTheCatalogueAgain() throws Exception {
+    public void paidSubscriptionFromHomeUnlocksAndHomeFetchesTheCatalogueAgain() throws Exception {
         AppHost.account(false);
         prefs.edit().putBoolean("IsRestarted", true).commit();
         HomeActivity.userDB = null;
@@ -314,7 +314,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j10_logOutFromTheMenuClearsTheLoginAndTheNextLaunchOpensOnboarding() throws Exception {
+    public void logOutFromTheMenuClearsTheLoginAndTheNextLaunchOpensOnboarding() throws Exception {
         AppHost.account(true);
         Activity about = AppHost.start(AboutActivity.class);
         AppHost.click(about.findViewById(R.id.toolbar_iv_menu));
@@ -333,7 +333,7 @@ public class GettingInTest {
     }
 
     @Test
-    public void j11_anExpiredTokenShowsTheDialogWhoseOkLeavesTheApp() {
+    public void anExpiredTokenShowsTheDialogWhoseOkLeavesTheApp() {
         prefs.edit().putString("authToken", "expired").putBoolean("IsLoggedIn", true).putBoolean("IsFirstVisit", false).commit();
         Activity splash = launch();
         assertEquals(app.getString(R.string.invalid_token_message), alert());

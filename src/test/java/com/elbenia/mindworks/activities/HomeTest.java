@@ -50,7 +50,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12–J16 and Home's part of J17, from Home as a signed-up user reaches it, against the server replacement. */
+/** Home's summary, catalogue sync, rating, menu, deep links and device token, from Home as a signed-up user reaches it, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -47,8 +47,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19–J21, J28 and the playing of a content (J22) from their starts, against the server replacement. The
- * device's decoder is ShadowMediaPlayer with the media AppHost.device() registers; playback ends by advancing the clock.
+ * Daily cup, reminder, go solo, session complete and the playing of a content from their starts, against the
+ * server replacement. The device's decoder is ShadowMediaPlayer with the media AppHost.device() registers;
+ * playback ends by advancing the clock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticesTest {

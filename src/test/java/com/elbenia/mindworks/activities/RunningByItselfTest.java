@@ -37,7 +37,7 @@ import java.util.Map;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17's token refresh, J18, J29 and J30: what the system sets off without a screen, against the server replacement. */
+/** Token refresh, push messages, app start and offline upload: what the system sets off without a screen, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class RunningByItselfTest {
     private final Context app = RuntimeEnvironment.getApplication();
