@@ -242,16 +242,16 @@ public class DataSource {
 	}
 
 	/*** GET OPERATIONS ***/
-	public ArrayList<MediaContent> getSavedMediaContents(String mediaType,
-			String filterId, String filterType, String... selectionArgs) {
-		Log.i(TAG, "selection: " + filterId);
+	public ArrayList<MediaContent> getSavedMediaContents(String table,
+			String selection, String orderBy, String... selectionArgs) {
+		Log.i(TAG, "selection: " + selection);
 		ArrayList<MediaContent> listMediaContents = new ArrayList<MediaContent>();
 		Cursor c = null;
 		try {
 			// Any exception while querying or reading rows is logged and swallowed. The caller
 			// then gets whatever rows were built before the failure, or an empty list.
-			c = database.query(mediaType, null, filterId, selectionArgs, null,
-					null, filterType);
+			c = database.query(table, null, selection, selectionArgs, null,
+					null, orderBy);
 			if (c != null) {
 				while (c.moveToNext()) {
 					MediaContent mc = new MediaContent();
@@ -526,7 +526,7 @@ public class DataSource {
 	 * Reads the challenges_event table filled by insertEventChapter(), ordered by IndexNumber.
 	 */
 	public ArrayList<EventChapter> getLiveEventsList() {
-		ArrayList<EventChapter> listGuidedMeditationChapters = new ArrayList<EventChapter>();
+		ArrayList<EventChapter> listEventChapters = new ArrayList<EventChapter>();
 		try {
 			Cursor c = database.query("challenges_event", null,
 					null, null, null, null, "IndexNumber");
@@ -550,7 +550,7 @@ public class DataSource {
 							.getColumnIndex("UpdatedAt")));
 					mc.setIndexNumber(c.getInt(c
 							.getColumnIndex("IndexNumber")));
-					listGuidedMeditationChapters.add(mc);
+					listEventChapters.add(mc);
 				}
 				c.close();
 			}
@@ -558,13 +558,13 @@ public class DataSource {
 			throw new RuntimeException(e);
 		}
 		Log.i(TAG,
-				"listMeditationChapters:" + listGuidedMeditationChapters.size());
-		return listGuidedMeditationChapters;
+				"listMeditationChapters:" + listEventChapters.size());
+		return listEventChapters;
 	}
 
 	
 	public ArrayList<CourseChapter> getCourseChapter() {
-		ArrayList<CourseChapter> listGuidedMeditationChapters = new ArrayList<CourseChapter>();
+		ArrayList<CourseChapter> listCourseChapters = new ArrayList<CourseChapter>();
 		try {
 			Cursor c = database.query("classes_courses", null,
 					null, null, null, null, "CourseIndexNumber");
@@ -584,7 +584,7 @@ public class DataSource {
 							.getColumnIndex("UpdatedAt")));
 					mc.setIndexNumber(c.getInt(c
 							.getColumnIndex("CourseIndexNumber")));
-					listGuidedMeditationChapters.add(mc);
+					listCourseChapters.add(mc);
 				}
 				c.close();
 			}
@@ -592,8 +592,8 @@ public class DataSource {
 			throw new RuntimeException(e);
 		}
 		Log.i(TAG,
-				"listMeditationChapters:" + listGuidedMeditationChapters.size());
-		return listGuidedMeditationChapters;
+				"listMeditationChapters:" + listCourseChapters.size());
+		return listCourseChapters;
 	}
 	
 	/**
@@ -704,12 +704,12 @@ public class DataSource {
 	 * Same table, WHERE and ORDER BY arguments as getSavedMediaContents(). Unlike that method, the
 	 * URLs here are returned without MWUtil.prepareUrl, and no teacher or filter lookups are made.
 	 */
-	public ArrayList<CourseContent> getCoursesAndClassesSavedMediaContents(String mediaType,
-			String filterId, String filterType) {
+	public ArrayList<CourseContent> getCoursesAndClassesSavedMediaContents(String table,
+			String selection, String orderBy) {
 		ArrayList<CourseContent> listMediaContents = new ArrayList<CourseContent>();
 		try {
-			Cursor c = database.query(mediaType, null, filterId, null, null,
-					null, filterType);
+			Cursor c = database.query(table, null, selection, null, null,
+					null, orderBy);
 			if (c != null) {
 				while (c.moveToNext()) {
 					CourseContent mc = new CourseContent();
@@ -784,16 +784,16 @@ public class DataSource {
 	}
 
 	/**
-	 * Same row mapping as getSavedMediaContents(), plus the FilterId column, so mediaType must
-	 * name a table or view that has a FilterId column. Here, unlike there, errors are rethrown.
+	 * Same row mapping as getSavedMediaContents(), plus the FilterId column, so the table must
+	 * be a table or view that has a FilterId column. Here, unlike there, errors are rethrown.
 	 */
-	public ArrayList<MediaContent> getVideosUrl(String mediaType, String filterId,
-			String filterType) {
-		Log.i(TAG, "selection: " + filterId);
+	public ArrayList<MediaContent> getVideosUrl(String table, String selection,
+			String orderBy) {
+		Log.i(TAG, "selection: " + selection);
 		ArrayList<MediaContent> listMediaContents = new ArrayList<MediaContent>();
 		try {
-			Cursor c = database.query(mediaType, null, filterId, null, null,
-					null, filterType);
+			Cursor c = database.query(table, null, selection, null, null,
+					null, orderBy);
 			if (c != null) {
 				while (c.moveToNext()) {
 					MediaContent mc = new MediaContent();
@@ -874,29 +874,28 @@ public class DataSource {
 	}
 
 	/**
-	 * Returns only the ContentId of each matching row, in the order given by filterType.
+	 * Returns only the ContentId of each matching row, in the order given by orderBy.
 	 */
-	public ArrayList<Integer> getSavedData(String mediaType, String filterId,
-			String filterType) {
-		Log.i(TAG, "selection: " + filterId);
-		ArrayList<Integer> listMediaContents = new ArrayList<Integer>();
+	public ArrayList<Integer> getSavedData(String table, String selection,
+			String orderBy) {
+		Log.i(TAG, "selection: " + selection);
+		ArrayList<Integer> listContentIds = new ArrayList<Integer>();
 		try {
-			Cursor c = database.query(mediaType, null, filterId, null, null,
-					null, filterType);
+			Cursor c = database.query(table, null, selection, null, null,
+					null, orderBy);
 			if (c != null) {
 				while (c.moveToNext()) {
-					MediaContent mc = new MediaContent();
 					int contentId = c.getInt(c
 							.getColumnIndex("ContentId"));
-					listMediaContents.add(contentId);
+					listContentIds.add(contentId);
 				}
 				c.close();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-		Log.i(TAG, "listMediaContents:" + listMediaContents.size());
-		return listMediaContents;
+		Log.i(TAG, "listMediaContents:" + listContentIds.size());
+		return listContentIds;
 	}
 
 	/**
@@ -925,33 +924,33 @@ public class DataSource {
 	 * Returns how many rows match, not a content id. A result of 0 means either no match or a
 	 * failed query, since errors are swallowed.
 	 */
-	public int getContentIdIfExists(String mediaType, String filterId) {
-		int contentIds = 0;
+	public int getContentIdIfExists(String table, String selection) {
+		int count = 0;
 		try {
-			Cursor c = database.query(mediaType, null, filterId, null, null,
+			Cursor c = database.query(table, null, selection, null, null,
 					null, null);
-			contentIds = c.getCount();
+			count = c.getCount();
 			c.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return contentIds;
+		return count;
 	}
 
 	/**
-	 * Returns PopularityCount values in the order given by filterType. Errors are swallowed, so a
+	 * Returns PopularityCount values in the order given by orderBy. Errors are swallowed, so a
 	 * failure shows up as a short or empty list.
 	 */
-	public ArrayList<Integer>  getPopularityCount(String mediaType,
-			String filterId, String filterType) {
-		ArrayList<Integer> contentIds = new ArrayList<Integer>();
+	public ArrayList<Integer>  getPopularityCount(String table,
+			String selection, String orderBy) {
+		ArrayList<Integer> popularityCounts = new ArrayList<Integer>();
 		try {
-			Cursor c = database.query(mediaType, null, filterId, null, null,
-					null, filterType);
+			Cursor c = database.query(table, null, selection, null, null,
+					null, orderBy);
 			if (c != null) {
 				while (c.moveToNext()) {
-					contentIds.add(c.getInt(c.getColumnIndex("PopularityCount")));
+					popularityCounts.add(c.getInt(c.getColumnIndex("PopularityCount")));
 				}
 				c.close();
 			}
@@ -960,7 +959,7 @@ public class DataSource {
 			e.printStackTrace();
 		}
 
-		return contentIds;
+		return popularityCounts;
 	}
 
 }
