@@ -52,7 +52,7 @@ public class MindwoksApp extends Application {
         Intent intent = new Intent(this, OnClearFromRecentService.class);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            startForeground();
+            getNotification();
             startForegroundService(intent);
         } else {
             startService(intent);
@@ -67,7 +67,7 @@ public class MindwoksApp extends Application {
     }
 
     // Builds the service notification, creating its channel on Android O and above
-    private Notification startForeground() {
+    private Notification getNotification() {
         String NOTIFICATION_CHANNEL_ID = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             NOTIFICATION_CHANNEL_ID = createChannel();
@@ -143,8 +143,8 @@ public class MindwoksApp extends Application {
             if (meditationSummary.getLiveEvent() != null) {
                 editor.putInt("LiveEventId", meditationSummary.getLiveEvent().getId());
             }
-            if (meditationSummary.getMindTalks() != null) {
-                editor.putInt("MindTalkId", meditationSummary.getMindTalks().getId());
+            if (meditationSummary.getMindTalk() != null) {
+                editor.putInt("MindTalkId", meditationSummary.getMindTalk().getId());
             }
             editor.commit();
         } catch (Exception ex) {

@@ -183,12 +183,12 @@ public class MindworkDBBackgroundService extends Service {
                     }
                 }
 
-                for (CourseChapter isCourseChapter : user.getListCoursesAndClassesEvents()) {
-                    dataSource.insertClassesAndCourseChapter(isCourseChapter);
+                for (CourseChapter courseChapter : user.getListCoursesAndClassesEvents()) {
+                    dataSource.insertClassesAndCourseChapter(courseChapter);
 
-                    Log.i(TAG, "getListGuidedMeditationContents size: " + isCourseChapter.getCourseContents().size());
-                    for (MediaContent mediaContent : isCourseChapter.getCourseContents()) {
-                        mediaContent.setChapterId(isCourseChapter.getId());
+                    Log.i(TAG, "getListGuidedMeditationContents size: " + courseChapter.getCourseContents().size());
+                    for (MediaContent mediaContent : courseChapter.getCourseContents()) {
+                        mediaContent.setChapterId(courseChapter.getId());
                         if (sharedPreferences.getBoolean("isSubscribedUser", false)) {
                             mediaContent.setIsLocked(false);
                         }

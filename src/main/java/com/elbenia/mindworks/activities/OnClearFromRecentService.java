@@ -36,7 +36,7 @@ public class OnClearFromRecentService extends Service {
         super.onCreate();
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor= sharedPreferences.edit();
-        startForeground(2, startForeground());
+        startForeground(2, getNotification());
 
     }
 
@@ -44,7 +44,7 @@ public class OnClearFromRecentService extends Service {
      * Builds a low-priority service-category notification and returns it. It returns null if
      * building throws.
      */
-    private Notification startForeground() {
+    private Notification getNotification() {
         Notification notification=null;
         Logger.addRecordToLog(this,"OnClearFromRecentService","startForeground");
         try {

@@ -30,7 +30,7 @@ public class MeditationSummary {
     private MediaContent liveEvent;
 
     @SerializedName("mindTalk")
-    private MediaContent mindTalks;
+    private MediaContent mindTalk;
 
     @SerializedName("noOfSessions")
     private int noOfSessions;
@@ -76,12 +76,12 @@ public class MeditationSummary {
         this.liveEvent = liveEvent;
     }
 
-    public MediaContent getMindTalks() {
-        return mindTalks;
+    public MediaContent getMindTalk() {
+        return mindTalk;
     }
 
-    public void setMindTalks(MediaContent mindTalks) {
-        this.mindTalks = mindTalks;
+    public void setMindTalk(MediaContent mindTalk) {
+        this.mindTalk = mindTalk;
     }
 
     public int getNoOfSessions() {
