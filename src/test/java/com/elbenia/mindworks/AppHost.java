@@ -158,13 +158,13 @@ public final class AppHost {
     public static ResponseData ask(int method, JSONObject body, String url) {
         Object[] answer = {null, null};
         new VolleyHandler(new VolleyResponseListener() {
-            public void onSuccess(VolleyResponseListenerJSONArray model, String s, String m, String u) {
+            public void onSuccess(VolleyResponseListenerJSONArray model, String status, String msg, String url) {
                 answer[0] = model;
-                answer[1] = u;
+                answer[1] = url;
             }
 
-            public void onFailure(String s, String m, String u) {
-                answer[1] = u;
+            public void onFailure(String status, String msg, String url) {
+                answer[1] = url;
             }
         }, RuntimeEnvironment.getApplication()).makeJsonObjectRequest(method, body, url);
         idleUntil(() -> answer[1] != null, 8000);

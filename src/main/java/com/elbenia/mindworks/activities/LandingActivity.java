@@ -27,6 +27,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.util.API;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
 import com.elbenia.mindworks.volley.VolleyResponseListener;
@@ -244,7 +245,7 @@ public class LandingActivity extends AppCompatActivity implements VolleyResponse
                 volleyHandler.makeJsonObjectRequest(Request.Method.POST, jsonObjectRequest, API.URL_FACEBOOK_LOGIN);
             }else{
                 Intent intent = new Intent(this, SignUpActivity.class);
-                intent.putExtra("FromWhere", 12);
+                intent.putExtra("FromWhere", Constants.FROM_FACEBOOK_LOGIN);
                 intent.putExtra("name", name);
                 intent.putExtra("id", token);
                 startActivity(intent);
@@ -261,7 +262,7 @@ public class LandingActivity extends AppCompatActivity implements VolleyResponse
      * After getting server response - set the user as loggedIn and redirect to the subscribe or home page
      */
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray responseListenerJSONArray, String status, String message, String token)
+    public void onSuccess(VolleyResponseListenerJSONArray responseListenerJSONArray, String status, String message, String url)
     {
         Log.i(TAG, "onSuccess");
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
@@ -293,7 +294,7 @@ public class LandingActivity extends AppCompatActivity implements VolleyResponse
     }
 
     @Override
-    public void onFailure(String status, String message, String token)
+    public void onFailure(String status, String message, String url)
     {
         Log.i(TAG, "onFailure");
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);

@@ -70,7 +70,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnK
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((R.layout.activity_reset_password));
+        setContentView(R.layout.activity_reset_password);
         ButterKnife.bind(this);
         initParameters();
         initViews();
@@ -182,7 +182,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnK
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray volleyResponseListenerJSONArray, String message, String response,String name) {
+    public void onSuccess(VolleyResponseListenerJSONArray responseData, String status, String msg,String url) {
 
         Log.i(TAG, "onSuccess");
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
@@ -197,7 +197,7 @@ public class ResetPasswordActivity extends AppCompatActivity implements View.OnK
     }
 
     @Override
-    public void onFailure(String url, String error, String errorCode) {
+    public void onFailure(String status, String error, String url) {
         Log.i(TAG, "onFailure");
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         utilDialog.showDialog(error,UtilDialog.ALERT_DIALOG);

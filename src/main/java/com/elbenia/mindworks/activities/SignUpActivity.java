@@ -35,6 +35,7 @@ import butterknife.OnClick;
 import com.android.volley.Request;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.util.API;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -99,7 +100,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp);
         fromWhere = getIntent().getIntExtra("FromWhere", 0);
-        if (fromWhere == 12) {
+        if (fromWhere == Constants.FROM_FACEBOOK_LOGIN) {
             editName.setText(getIntent().getStringExtra("name"));
         }
 
@@ -143,10 +144,10 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
         PrivacyTextView.setHighlightColor(Color.BLUE);
 
 
-        checkBox3();
+        initJurisdictionLink();
     }
 
-    private void checkBox3() {
+    private void initJurisdictionLink() {
         SpannableString spannableString = new SpannableString(JurisdictionAccepted_Tv.getText().toString());
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -321,7 +322,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_ENTER)) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER) {
             event.getAction();
         }
         return false;
@@ -336,7 +337,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray responseObject, String successResult, String volleyRequestType, String tag) {
+    public void onSuccess(VolleyResponseListenerJSONArray responseObject, String status, String msg, String url) {
         {
             Log.i(TAG, "onSuccess");
             User user = ((ResponseData) responseObject).getUser();
@@ -360,7 +361,7 @@ public class SignUpActivity extends AppCompatActivity implements View.OnKeyListe
     }
 
     @Override
-    public void onFailure(String failureResult, String errorMessage, String volleyRequestType) {
+    public void onFailure(String status, String errorMessage, String url) {
         {
             Log.i(TAG, "onFailure");
             utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);

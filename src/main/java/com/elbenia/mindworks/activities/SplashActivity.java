@@ -30,7 +30,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
     public int version;
     private SharedPreferences sharedPreferences;
     private SharedPreferences.Editor editor;
-    public static String videoThumbnail;
+    public static String onBoardingVideoUrl;
     boolean isFirstVisit, isUpdateAvaliable = false;
     boolean flag = false;
     static int contentId = -1;
@@ -64,7 +64,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
 
         // The restart and preview flags are committed before the version check because an update
         // resets IsFirstVisit and is_Preview itself. On an update the check has already started
-        // the next screen, yet the onboarding video is still fetched for the thumbnail.
+        // the next screen, yet the onboarding video is still fetched for its URL.
         if (!checkVersionCode()) {
 
             // Without an update the splash stays for 2000 ms before routing. Returning users with
@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
 
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray response, String method, String message, String requestUrl) {
+    public void onSuccess(VolleyResponseListenerJSONArray response, String status, String message, String requestUrl) {
 
         // Responses are routed by URL prefix. Any URL other than the onboarding video is treated
         // as the user details response.
@@ -107,13 +107,13 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
             flag = true;
             MindWorksVideoAPI user = ((VideoURLAPI) response).getUser();
             if (user.getVideoAudioUrl().contains(" ")) {
-                videoThumbnail = user.getVideoAudioUrl().replaceAll(" ", "%20");
+                onBoardingVideoUrl = user.getVideoAudioUrl().replaceAll(" ", "%20");
             } else {
-                videoThumbnail = user.getVideoAudioUrl();
+                onBoardingVideoUrl = user.getVideoAudioUrl();
             }
-            // The thumbnail URL is stored so later screens can read it from preferences. It is
+            // The video URL is stored so later screens can read it from preferences. It is
             // also kept in the static field.
-            editor.putString("videoThumbnail", videoThumbnail);
+            editor.putString("videoThumbnail", onBoardingVideoUrl);
             editor.commit();
             // When this is not a first visit, the onboarding response only stores the URL and does
             // not navigate. Routing is left to the user details branch.
@@ -161,7 +161,7 @@ public class SplashActivity extends AppCompatActivity implements VolleyResponseL
     }
 
     @Override
-    public void onFailure(String method, String text, String requestUrl) {
+    public void onFailure(String status, String text, String requestUrl) {
         Log.d(TAG, "Url is " + requestUrl + " message is " + text);
 
             // Every failure shows the same dialog with the server text and stays on the splash.

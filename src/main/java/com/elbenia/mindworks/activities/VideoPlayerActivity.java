@@ -31,6 +31,7 @@ import com.android.volley.Request;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
 import com.elbenia.mindworks.util.API;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -102,9 +103,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         utilDialog = new UtilDialog(VideoPlayerActivity.this);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
-        // An intent without "ActivityType" is handled as type 2, which also blocks back
+        // An intent without "ActivityType" is handled as a guided meditation, which also blocks back
         // navigation.
-        activityType = getIntent().getIntExtra("ActivityType", 2);
+        activityType = getIntent().getIntExtra("ActivityType", Constants.TYPE_GUIDED_MEDITATION);
         contentId = getIntent().getIntExtra("id", -1);
         contentTitle = getIntent().getStringExtra("name");
         videoUrl = getIntent().getStringExtra("VideoUrl");
@@ -194,8 +195,8 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     @Override
     public void onBackPressed() {
 
-        // Back navigation is ignored for activity type 2
-        if (activityType != 2) {
+        // Back navigation is ignored for guided meditations
+        if (activityType != Constants.TYPE_GUIDED_MEDITATION) {
             if (videoView.isPlaying()) {
                 videoView.pause();
             }
@@ -294,10 +295,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
         String durationPlayed = MWUtil.calculateDuration(videoView.getCurrentPosition());
         Log.i(TAG, "durationPlayed: " + durationPlayed);
         saveMeditationSummary(durationPlayed);
-        // Only types 2 and 6 lead to a completion screen; the others just finish.
+        // Only guided meditations and courses lead to a completion screen; the others just finish.
         if (flag == 0) {
-            if (activityType == 2
-                    || activityType == 6) {
+            if (activityType == Constants.TYPE_GUIDED_MEDITATION
+                    || activityType == Constants.TYPE_CLASSES_COURSES) {
                 Log.i(TAG, "called First Time: ");
                 flag = 1;
                 // The onboarding video returns through onBackPressed, which does nothing for type
@@ -309,7 +310,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
 
                     // The completion screen always gets type 2, whatever this activity's own type
                     // was.
-                    completionIntent.putExtra("ActivityType", 2);
+                    completionIntent.putExtra("ActivityType", Constants.TYPE_GUIDED_MEDITATION);
                     completionIntent.putExtra("totalTime", durationPlayed);
                     startActivity(completionIntent);
                 }
@@ -349,12 +350,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray responseListener, String response, String method, String url) {
+    public void onSuccess(VolleyResponseListenerJSONArray response, String status, String msg, String url) {
         Log.i(TAG, "onSuccess");
         // Only the summary request updates the stored weekly attendance and totals from the
         // returned user.
         if (url.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)) {
-            ResponseData responseData = (ResponseData) responseListener;
+            ResponseData responseData = (ResponseData) response;
             User user = responseData.getUser();
             editor.putFloat("DailyCupWeekAttendance", user.getDailyCupWeekAttendance());
             editor.putFloat("GoSoloWeekAttendance", user.getGoSoloWeekAttendance());
@@ -362,12 +363,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements MediaPlaye
             editor.putInt("NoOfTotalDays", user.getNoOfTotalDays());
             editor.putInt("NoOfSessions", user.getNoOfSessions());
             editor.commit();
-            Log.i(TAG, "Committed: " + response);
+            Log.i(TAG, "Committed: " + status);
         }
     }
 
     @Override
-    public void onFailure(String response, String error, String url) {
+    public void onFailure(String status, String error, String url) {
         Log.i(TAG, "onFailure: " + error);
     }
 

@@ -106,7 +106,7 @@ public class GettingInTest {
         assertNotNull(board);
         String url = "https://media-staging.example/clip.mp4";
         assertEquals(url, prefs.getString("videoThumbnail", null));
-        SplashActivity.videoThumbnail = null; // as for a returning user, whose launch goes to Home without it
+        SplashActivity.onBoardingVideoUrl = null; // as for a returning user, whose launch goes to Home without it
         AppHost.click(page(board, 0).findViewById(R.id.fragment_onboard_iv_play));
         BoardingOnVideoActivity video = (BoardingOnVideoActivity) AppHost.next(board, 2000);
         ShadowVideoView player = shadowOf(video.videoView);
