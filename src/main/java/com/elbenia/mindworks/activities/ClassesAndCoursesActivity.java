@@ -72,7 +72,7 @@ public class ClassesAndCoursesActivity extends AppCompatActivity {
     void showChapter(CourseChapter courseChapter) {
         selectedChapter = courseChapter;
         tvTitle.setText(courseChapter.getChapterName());
-        listViewCourses.setAdapter(new CourseContentAdapter(this, dataSource.getSavedMediaContents("mindworks_content", "Activities='Course' AND ChapterId=?", null, String.valueOf(courseChapter.getId())), 6));
+        listViewCourses.setAdapter(new CourseContentAdapter(this, dataSource.getSavedMediaContents("mindworks_content", "Activities='Course' AND ChapterId=?", null, String.valueOf(courseChapter.getId())), Constants.TYPE_CLASSES_COURSES));
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.util.Constants;
 
 /**
  * Shows the finished practice ("ActivityType" 1 daily cup, 2 guided, 3 go solo, with the icons and
@@ -42,12 +43,12 @@ public class CompleteActivity extends AppCompatActivity {
 
         int iconResId = R.drawable.ic_g_daily_cup;
         int titleResId = R.string.daily_cup;
-        switch (getIntent().getIntExtra("ActivityType", 1)) {
-            case 2:
+        switch (getIntent().getIntExtra("ActivityType", Constants.TYPE_DAILY_CUP)) {
+            case Constants.TYPE_GUIDED_MEDITATION:
                 iconResId = R.drawable.ic_g_guided_meditation;
                 titleResId = R.string.guided_meditations;
                 break;
-            case 3:
+            case Constants.TYPE_GO_SOLO:
                 iconResId = R.drawable.ic_g_go_solo;
                 titleResId = R.string.go_solo_meditation;
                 break;

@@ -207,7 +207,7 @@ public class DoMeditationActivity extends AppCompatActivity implements MediaPlay
         ivPlay.setImageResource(R.drawable.ic_play);
         // The completion screen gets type 2, as VideoPlayerActivity gives it.
         Intent intent = new Intent(this, CompleteActivity.class);
-        intent.putExtra("ActivityType", 2);
+        intent.putExtra("ActivityType", Constants.TYPE_GUIDED_MEDITATION);
         intent.putExtra("totalTime", totalTime);
         startActivity(intent);
     }

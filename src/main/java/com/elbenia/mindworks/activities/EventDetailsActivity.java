@@ -82,7 +82,7 @@ public class EventDetailsActivity extends AppCompatActivity {
      * Id of the last matching row, passed on as the "id" extra to RegisterEventActivity; stays 0
      * when nothing matched.
      */
-    int userId;
+    int eventId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class EventDetailsActivity extends AppCompatActivity {
             eventContent = eventContents.get(0);
         }
         for (int i = 0; i < eventContents.size(); i++) {
-            userId = eventContents.get(i).getId();
+            eventId = eventContents.get(i).getId();
         }
     }
 
@@ -191,7 +191,7 @@ public class EventDetailsActivity extends AppCompatActivity {
             } else {
                 Intent intent = new Intent(EventDetailsActivity.this, RegisterEventActivity.class);
                 intent.putExtra("EventUrl", eventContent.getVideoAudioUrl());
-                intent.putExtra("id", userId);
+                intent.putExtra("id", eventId);
                 startActivity(intent);
             }
         }

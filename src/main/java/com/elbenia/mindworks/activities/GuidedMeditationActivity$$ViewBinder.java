@@ -19,9 +19,9 @@ public class GuidedMeditationActivity$$ViewBinder<T extends GuidedMeditationActi
     target.toolbar = finder.castView(finder.<View>findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.tvTitle = finder.castView(finder.<View>findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'"), R.id.toolbar_tv_title, "field 'tvTitle'");
     View view;
-    view = finder.findRequiredView(source, R.id.activity_mind_trainers_list_view_trainers, "field 'listViewTrainers' and method 'trainerSelected'");
-    target.listViewTrainers = finder.castView(view, R.id.activity_mind_trainers_list_view_trainers, "field 'listViewTrainers'");
-    unbinder.listViewTrainersView = view;
+    view = finder.findRequiredView(source, R.id.activity_mind_trainers_list_view_trainers, "field 'listViewChapters' and method 'chapterSelected'");
+    target.listViewChapters = finder.castView(view, R.id.activity_mind_trainers_list_view_trainers, "field 'listViewChapters'");
+    unbinder.listViewChaptersView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(
         AdapterView<?> p0,
@@ -29,7 +29,7 @@ public class GuidedMeditationActivity$$ViewBinder<T extends GuidedMeditationActi
         int p2,
         long p3
       ) {
-        target.trainerSelected(p2);
+        target.chapterSelected(p2);
       }
     });
     target.ivPattern = finder.castView(finder.<View>findRequiredView(source, R.id.activity_mind_trainers_iv_pattern, "field 'ivPattern'"), R.id.activity_mind_trainers_iv_pattern, "field 'ivPattern'");
@@ -43,7 +43,7 @@ public class GuidedMeditationActivity$$ViewBinder<T extends GuidedMeditationActi
   protected static class InnerUnbinder<T extends GuidedMeditationActivity> implements Unbinder {
     private T target;
 
-    View listViewTrainersView;
+    View listViewChaptersView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -59,8 +59,8 @@ public class GuidedMeditationActivity$$ViewBinder<T extends GuidedMeditationActi
     protected void unbind(T target) {
       target.toolbar = null;
       target.tvTitle = null;
-      ((AdapterView<?>) listViewTrainersView).setOnItemClickListener(null);
-      target.listViewTrainers = null;
+      ((AdapterView<?>) listViewChaptersView).setOnItemClickListener(null);
+      target.listViewChapters = null;
       target.ivPattern = null;
     }
   }

@@ -20,6 +20,7 @@ import butterknife.OnItemClick;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.adapters.GuidedMeditationAdapter;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.vos.GuidedMeditationChapter;
@@ -34,7 +35,7 @@ import java.util.ArrayList;
 public class GuidedMeditationActivity extends AppCompatActivity
 {
     @BindView(R.id.activity_mind_trainers_list_view_trainers)
-    ListView listViewTrainers;
+    ListView listViewChapters;
 
     @BindView(R.id.activity_mind_trainers_iv_pattern)
     ImageView ivPattern;
@@ -85,7 +86,7 @@ public class GuidedMeditationActivity extends AppCompatActivity
         utilDialog = new UtilDialog(this);
 
         mwUtil = new MWUtil();
-        mwUtil.initMenuView(this, 2);
+        mwUtil.initMenuView(this, Constants.TYPE_GUIDED_MEDITATION);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
@@ -133,7 +134,7 @@ public class GuidedMeditationActivity extends AppCompatActivity
      * @param position
      */
     @OnItemClick(R.id.activity_mind_trainers_list_view_trainers)
-    void trainerSelected(int position)
+    void chapterSelected(int position)
     {
         Log.i(TAG, "trainerSelected position: " + position);
         GuidedMeditationChapter meditationChapter = meditationAdapter.getItem(position);
@@ -171,12 +172,12 @@ public class GuidedMeditationActivity extends AppCompatActivity
         }
 
         @Override
-        protected void onPostExecute(ArrayList<GuidedMeditationChapter> listMeditationTrainers)
+        protected void onPostExecute(ArrayList<GuidedMeditationChapter> meditationChapters)
         {
-            super.onPostExecute(listMeditationTrainers);
+            super.onPostExecute(meditationChapters);
             utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
-            meditationAdapter = new GuidedMeditationAdapter(GuidedMeditationActivity.this, listMeditationTrainers);
-            listViewTrainers.setAdapter(meditationAdapter);
+            meditationAdapter = new GuidedMeditationAdapter(GuidedMeditationActivity.this, meditationChapters);
+            listViewChapters.setAdapter(meditationAdapter);
             ivPattern.setVisibility(View.VISIBLE);
         }
     }

@@ -25,8 +25,8 @@ public class LiveEventChapterListActivity$$ViewBinder<T extends LiveEventChapter
     unbinder.listViewEventsView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
-        target.chapterSelected(position);
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.chapterSelected(p2);
       }
     });
     return unbinder;

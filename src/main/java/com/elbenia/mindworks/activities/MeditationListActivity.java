@@ -99,7 +99,7 @@ public class MeditationListActivity extends AppCompatActivity {
         protected void onPostExecute(ArrayList<MediaContent> mediaContents) {
             super.onPostExecute(mediaContents);
             utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
-            contentAdapter = new ContentAdapter(MeditationListActivity.this, mediaContents, 2);
+            contentAdapter = new ContentAdapter(MeditationListActivity.this, mediaContents, Constants.TYPE_GUIDED_MEDITATION);
             listViewMeditations.setAdapter(contentAdapter);
         }
     }

@@ -17,6 +17,7 @@ import butterknife.OnItemClick;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.adapters.TeacherAdapter;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.vos.Teacher;
@@ -64,7 +65,7 @@ public class MindTrainersActivity extends AppCompatActivity {
         utilDialog = new UtilDialog(this);
 
         mwUtil = new MWUtil();
-        mwUtil.initMenuView(this, 6);
+        mwUtil.initMenuView(this, Constants.TYPE_TRAINERS);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(MindTrainersActivity.this);
         editor = sharedPreferences.edit();
         initDatabase();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.util.API;
 import com.elbenia.mindworks.util.MWUtil;
@@ -42,7 +43,7 @@ public class RegisterEventActivity extends AppCompatActivity implements VolleyRe
     @BindView(R.id.activity_register_event_progress_bar)
     ProgressBar progressBar;
     private String eventUrl;
-    private int userID;
+    private int eventId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,31 +60,30 @@ public class RegisterEventActivity extends AppCompatActivity implements VolleyRe
         utilDialog = new UtilDialog(this);
         eventUrl = getIntent().getStringExtra("EventUrl");
         // "id" defaults to 0 when the extra is absent, and 0 is then sent in the request.
-        userID=getIntent().getIntExtra("id", 0);
+        eventId=getIntent().getIntExtra("id", 0);
         // Without a network it shows a dialog and skips the view-count request. The page is still
         // loaded in initViews.
         if (!MWUtil.isNetworkAvailable(this)) {
             utilDialog.showDialog(R.string.update_data_message, UtilDialog.ALERT_DIALOG);
         } else {
-            loadMindWorksupdateEventViewCountApi(userID);
+            loadMindWorksupdateEventViewCountApi(eventId);
 
         }
     }
 
     /**
-     * Sends {"id": userId} to the update-event-count endpoint. The 2 passed to
-     * makeJsonObjectRequest selects the VolleyHandler request mode.
+     * Sends {"id": eventId} to the update-event-count endpoint. It is sent as a PUT.
      */
-    private void loadMindWorksupdateEventViewCountApi(int userId) {
+    private void loadMindWorksupdateEventViewCountApi(int eventId) {
         JSONObject jsonObject  = new JSONObject();
         try {
-            jsonObject.put("id",userId);
+            jsonObject.put("id",eventId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         VolleyHandler volleyHandler = new VolleyHandler(this);
 
-        volleyHandler.makeJsonObjectRequest(2, jsonObject,
+        volleyHandler.makeJsonObjectRequest(Request.Method.PUT, jsonObject,
                 API.URL_UPDATE_EVENT_VIEW_COUNT);
     }
 
@@ -164,16 +164,16 @@ public class RegisterEventActivity extends AppCompatActivity implements VolleyRe
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray jobjArray, String caseName, String
+    public void onSuccess(VolleyResponseListenerJSONArray responseData, String status, String
 
-            dataType, String header) {
+            msg, String url) {
         // Results of the view-count request are only printed. The UI does not depend on them.
-        System.out.println("success"+jobjArray);
+        System.out.println("success"+responseData);
     }
 
     @Override
-    public void onFailure(String caseName, String errorMessage, String header) {
+    public void onFailure(String status, String msg, String url) {
 
-        System.out.println("status" + caseName);
+        System.out.println("status" + status);
 
     }}

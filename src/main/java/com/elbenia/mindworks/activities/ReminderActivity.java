@@ -206,23 +206,23 @@ public class ReminderActivity extends AppCompatActivity {
 
         // Hour 0 becomes 12 AM, 12 stays 12 PM and 13 to 23 lose 12, e.g. 17:05 shows as 05 : 05
         // PM.
-        String time="";
+        String amPm="";
         if(hours==0){
             hours+=12;
-            time=getString(R.string.am);
+            amPm=getString(R.string.am);
         }
         else if(hours==12)
-            time=getString(R.string.pm);
+            amPm=getString(R.string.pm);
         else if(hours>12){
             hours-=12;
-            time=getString(R.string.pm);
+            amPm=getString(R.string.pm);
         }else
-            time=getString(R.string.am);
+            amPm=getString(R.string.am);
 
         // Pads single digits with a leading zero, e.g. 7 becomes "07".
         tvHours.setText((hours>9?"":"0")+hours);
         tvMinutes.setText((minutes>9?"":"0")+minutes);
-        tvAmPm.setText(time);
+        tvAmPm.setText(amPm);
     }
 
     void setNotification(int hours,int minutes) {
