@@ -42,6 +42,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
 import com.elbenia.mindworks.util.API;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -174,7 +175,7 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
     void initViews() {
         tvTitle.setText(R.string.daily_cup_contemplation);
         mwUtil = new MWUtil();
-        mwUtil.initMenuView(this, 1);
+        mwUtil.initMenuView(this, Constants.TYPE_DAILY_CUP);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         if(dailyCupContent!=null){
@@ -346,15 +347,15 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
                     }
 
                     @Override
-                    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String s) {
+                    public void onDownloadFailed(DownloadRequest downloadRequest, int errorCode, String errorMessage) {
                         // fileExists stays false, so the next play tap starts a new download.
                         isDownloading=false;
                     }
 
                     @Override
-                    public void onProgress(DownloadRequest downloadRequest, long l, long l1, int i) {
+                    public void onProgress(DownloadRequest downloadRequest, long totalBytes, long downloadedBytes, int progress) {
                         // The last callback argument sets the ring's progress.
-                        circularProgressBar.setProgress(i);
+                        circularProgressBar.setProgress(progress);
                         // Records today's path under "DailyCupFileName" on every progress
                         // callback.
                         editor.putString("DailyCupFileName",dailyCupFileName);
@@ -519,12 +520,12 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray array, String tag, String response, String resURL) {
+    public void onSuccess(VolleyResponseListenerJSONArray response, String status, String msg, String url) {
         Log.i(TAG,"onSuccess");
         // Responses are matched by address prefix, so only summary saves are handled here.
-        if (resURL.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)){
+        if (url.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)){
             // The listener argument is cast to ResponseData to read the updated User.
-            ResponseData responseData=(ResponseData) array;
+            ResponseData responseData=(ResponseData) response;
             User user=responseData.getUser();
             // Weekly attendance and totals from the server replace the stored values in the
             // default preferences.
@@ -536,7 +537,7 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
 
             editor.commit();
 
-            Log.i(TAG,"Committed: "+response);
+            Log.i(TAG,"Committed: "+msg);
             // The completion screen opens only after a save that followed a finished session; the
             // bar, icon and labels are reset first so returning shows a fresh start.
             if (isCompleted){
@@ -545,7 +546,7 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
                 isCompleted=false;
                 ivPlay.setImageResource(mediaPlayer.isPlaying()? R.drawable.ic_pause: R.drawable.ic_play);
                 Intent intent=new Intent(this,CompleteActivity.class);
-                intent.putExtra("ActivityType",1);
+                intent.putExtra("ActivityType",Constants.TYPE_DAILY_CUP);
                 if(mediaPlayer!=null) {
                     int totalTime = mediaPlayer.getDuration();
                     tvTotalTime.setText(MWUtil.calculateDuration(totalTime));
@@ -558,9 +559,9 @@ public class DailyCupActivity extends AppCompatActivity implements MediaPlayer.O
     }
 
     @Override
-    public void onFailure(String tag, String response, String resURL) {
+    public void onFailure(String status, String msg, String url) {
         // Failures are only logged.
-        Log.i(TAG,"onFailure: "+response);
+        Log.i(TAG,"onFailure: "+msg);
 
     }
 

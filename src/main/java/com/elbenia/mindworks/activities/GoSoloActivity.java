@@ -26,6 +26,7 @@ import com.android.volley.Request;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.database.DataSource;
 import com.elbenia.mindworks.util.API;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.VolleyHandler;
@@ -68,7 +69,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
      * Starts at OPEN_SELECTED, so before any pick the session state matches the open-ended choice;
      * playSolo still refuses to start until isDurationSelected is set.
      */
-    private int selectedDuration = 100;
+    private int selectedDuration = OPEN_SELECTED;
     private MediaPlayer mediaPlayer;
     private Handler mHandler = new Handler();
     private Timer timer;
@@ -99,7 +100,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
     // Constants
     private static final int OPEN_SELECTED = 100;
     /**
-     * Never assigned in the shown code.
+     * Not used.
      */
     private static final int NOT_SELECTED = -1298;
 
@@ -143,7 +144,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
         resetCircularViews();
 
         mwUtil = new MWUtil();
-        mwUtil.initMenuView(this, 3);
+        mwUtil.initMenuView(this, Constants.TYPE_GO_SOLO);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -476,7 +477,7 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
         ivPlay.setImageResource(R.drawable.ic_play);
 
         Intent intent = new Intent(GoSoloActivity.this, CompleteActivity.class);
-        intent.putExtra("ActivityType", 3);
+        intent.putExtra("ActivityType", Constants.TYPE_GO_SOLO);
         intent.putExtra("totalTime", MWUtil.calculateDuration(currentTime));
         startActivity(intent);
 
@@ -487,10 +488,9 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
         this.isStartedOnce = false;
         this.isPlaying = false;
 
-        // Here this is still in minutes and is converted to ms inline: 15 gives 15 * 1000 * 60 =
-        // 900000.
-        int totalSeconds = selectedDuration;
-        tvTotalTime.setText((selectedDuration == OPEN_SELECTED) ? "00:00" : MWUtil.calculateDuration((totalSeconds * 1000) * 60));
+        // selectedDuration is still in minutes here and is converted to ms inline: 15 gives
+        // 15 * 1000 * 60 = 900000.
+        tvTotalTime.setText((selectedDuration == OPEN_SELECTED) ? "00:00" : MWUtil.calculateDuration((selectedDuration * 1000) * 60));
         tvCurrentTime.setText("00:00");
 
         ivStop.setImageResource(R.drawable.ic_stop_disable);
@@ -498,14 +498,14 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
 
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray response, String responseType, String functionName, String urlHit) {
+    public void onSuccess(VolleyResponseListenerJSONArray responseData, String status, String msg, String url) {
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         Log.i(TAG, "onSuccess");
         // The listener can receive other responses, so only the save-summary URL updates the
         // cached attendance stats.
-        if (urlHit.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)) {
+        if (url.startsWith(API.URL_SAVE_MEDITATION_SUMMARY)) {
 
-            ResponseData data = (ResponseData) response;
+            ResponseData data = (ResponseData) responseData;
             User user = data.getUser();
 
             editor.putFloat("DailyCupWeekAttendance", user.getDailyCupWeekAttendance());
@@ -516,13 +516,13 @@ public class GoSoloActivity extends AppCompatActivity implements View.OnClickLis
             // commit writes synchronously on the main thread; the stats are then ready before any
             // later screen reads them.
             editor.commit();
-            Log.i(TAG, "Committed: " + functionName);
+            Log.i(TAG, "Committed: " + msg);
         }
     }
 
     @Override
-    public void onFailure(String responseType, String functionName, String urlHit) {
+    public void onFailure(String status, String msg, String url) {
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
-        Log.i(TAG, "onFailure: " + functionName);
+        Log.i(TAG, "onFailure: " + msg);
     }
 }

@@ -32,12 +32,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.android.volley.Request;
 import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.adapters.ContentAdapter;
 import com.elbenia.mindworks.database.DataSource;
 import com.elbenia.mindworks.fcm.MWFirebaseMessagingService;
 import com.elbenia.mindworks.fragments.SummaryFragment;
 import com.elbenia.mindworks.util.API;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.UtilDialog;
 import com.elbenia.mindworks.volley.MBJsonObjectRequest;
@@ -131,7 +133,6 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         ButterKnife.bind(this);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         editor = sharedPreferences.edit();
-        boolean isFirstVisit = sharedPreferences.getBoolean("IsFirstVisit", true);
         Log.i("OnBoardingScreen ", "@@@@2222");
 
         initParameters();
@@ -151,7 +152,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
           /*-------------------------------------Util obj initialized for common related methods-------------------------------------*/
         mwUtil = new MWUtil();
         /*-------------------------------------Bottom menu initialize-------------------------------------*/
-        mwUtil.initMenuView(this, 0);
+        mwUtil.initMenuView(this, Constants.TYPE_MEDITATION_SUMMARY);
         // The first-visit flag is written as the opposite of the preview flag. Preview mode
         // therefore marks the visit as not first, and non-preview marks it as first.
         editor.putBoolean("IsLoggedIn", true);
@@ -207,7 +208,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -232,7 +233,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -244,7 +245,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         if (MWUtil.isNetworkAvailable(this)) {
             utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
             String url = API.URL_GET_MEDITATION_SUMMARY + "?timeZone=" + MWUtil.getCurrentTimezoneOffset();
-            new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
+            new VolleyHandler(this).makeJsonObjectRequest(Request.Method.GET, null, MWUtil.prepareUrl(url));
         }
     }
 
@@ -266,7 +267,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             if (sharedPreferences.getBoolean("IsRestarted", false)) {
                 utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
                 String url = API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
-                new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
+                new VolleyHandler(this).makeJsonObjectRequest(Request.Method.GET, null, MWUtil.prepareUrl(url));
             } else if (sharedPreferences.getBoolean("IsDataLoaded", false)) {
                 showSummaryData();
             }
@@ -277,14 +278,14 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray requestObj, String responseCode, String responseMessage, String url) {
+    public void onSuccess(VolleyResponseListenerJSONArray response, String responseCode, String responseMessage, String url) {
         Log.i(TAG, "onSuccess");
         Log.i(TAG, "url: " + url);
         Log.i("HomeActivity", "MBJsonObjectRequest.responseCode" + MBJsonObjectRequest.responseCode);
-        Logger.addRecordToLog(this, TAG, "Sam's Devices Issues " + requestObj + "Date " + new Date());
+        Logger.addRecordToLog(this, TAG, "Sam's Devices Issues " + response + "Date " + new Date());
         // The cast assumes every successful response for these urls is a ResponseData. Any other
         // type throws ClassCastException here.
-        ResponseData responseData = (ResponseData) requestObj;
+        ResponseData responseData = (ResponseData) response;
         // Responses are told apart by url prefix, because one listener serves every request this
         // screen makes.
         if (url.startsWith(API.APP_REVIEW_FEEDBACK)) {
@@ -343,18 +344,18 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                     // The mind talk and live event fields are copied into fresh items so each one
                     // can carry its own section header text.
                     if (mediaContent.mindTalk != null) {
-                        MediaContent mediaContentMediaTalk = new MediaContent();
-                        mediaContentMediaTalk.setTeacher(mediaContent.mindTalk.getTeacher());
-                        mediaContentMediaTalk.setHeaderName(getString(R.string.latest_mindtalk));
-                        mediaContentMediaTalk.setId(mediaContent.mindTalk.getId());
-                        mediaContentMediaTalk.setActivities(mediaContent.mindTalk.getActivities());
-                        mediaContentMediaTalk.setVideoAudioTitle(mediaContent.mindTalk.getVideoAudioTitle());
-                        mediaContentMediaTalk.setVideoThumbnail(mediaContent.mindTalk.getVideoThumbnail());
-                        mediaContentMediaTalk.setVideoAudioUrl(mediaContent.mindTalk.getVideoAudioUrl());
-                        mediaContentMediaTalk.setContentType(mediaContent.mindTalk.getContentType());
-                        mediaContentMediaTalk.setIsLocked(mediaContent.mindTalk.isLocked());
-                        mediaContentMediaTalk.setVideoAudioDescription(mediaContent.mindTalk.getVideoAudioDescription());
-                        latestContents.add(mediaContentMediaTalk);
+                        MediaContent mediaContentMindTalk = new MediaContent();
+                        mediaContentMindTalk.setTeacher(mediaContent.mindTalk.getTeacher());
+                        mediaContentMindTalk.setHeaderName(getString(R.string.latest_mindtalk));
+                        mediaContentMindTalk.setId(mediaContent.mindTalk.getId());
+                        mediaContentMindTalk.setActivities(mediaContent.mindTalk.getActivities());
+                        mediaContentMindTalk.setVideoAudioTitle(mediaContent.mindTalk.getVideoAudioTitle());
+                        mediaContentMindTalk.setVideoThumbnail(mediaContent.mindTalk.getVideoThumbnail());
+                        mediaContentMindTalk.setVideoAudioUrl(mediaContent.mindTalk.getVideoAudioUrl());
+                        mediaContentMindTalk.setContentType(mediaContent.mindTalk.getContentType());
+                        mediaContentMindTalk.setIsLocked(mediaContent.mindTalk.isLocked());
+                        mediaContentMindTalk.setVideoAudioDescription(mediaContent.mindTalk.getVideoAudioDescription());
+                        latestContents.add(mediaContentMindTalk);
                     }
 
                     if (mediaContent.liveEvent != null) {
@@ -386,7 +387,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
             }
         } else if (url.startsWith(API.URL_DEVICE_TOKEN)) {
             utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
-            Log.i(TAG, "responseData: " + requestObj.toString());
+            Log.i(TAG, "responseData: " + response.toString());
         }
     }
 
@@ -496,9 +497,9 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                         JSONObject requestObject = new JSONObject();
                         requestObject.put("feedbackMessage", feedbackEdit.getText().toString());
                         utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
-                        // Method 1 posts the feedback body. Its success closes the loading dialog
+                        // The POST sends the feedback body. Its success closes the loading dialog
                         // through the app_review_feedback branch in onSuccess.
-                        new VolleyHandler(HomeActivity.this).makeJsonObjectRequest(1, requestObject, API.APP_REVIEW_FEEDBACK);
+                        new VolleyHandler(HomeActivity.this).makeJsonObjectRequest(Request.Method.POST, requestObject, API.APP_REVIEW_FEEDBACK);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -658,42 +659,42 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         }
 
         @Override
-        protected Boolean doInBackground(User... user) {
-            User responseData = user[0];
+        protected Boolean doInBackground(User... users) {
+            User user = users[0];
             boolean isSaved = false;
             try {
                 // All rows are deleted first, so the inserts below replace the data instead of
                 // adding duplicates.
                 dataSource.deleteAllData();
-                MindwoksApp.saveMeditationSummary(responseData.getMeditationSummary());
+                MindwoksApp.saveMeditationSummary(user.getMeditationSummary());
                 // Outside preview, the data is marked as loaded. In preview, the server's update
                 // time is stored so the next request asks only for later changes.
                 if (!isPreview) {
                     editor.putBoolean("isPreviewLoaded", true);
                 } else {
-                    editor.putString("lastUpdatedAt", responseData.getLatestUpdatedDateTime());
+                    editor.putString("lastUpdatedAt", user.getLatestUpdatedDateTime());
                     editor.putBoolean("isPreviewLoaded", false);
                 }
-                editor.putBoolean("isSubscribedUser", responseData.isSubscribedUser());
+                editor.putBoolean("isSubscribedUser", user.isSubscribedUser());
                 editor.commit();
-                Log.i(TAG, "getListDailyCups size: " + responseData.getListDailyCups().size());
-                Log.i(TAG, "getListGuidedMeditationChapter size: " + responseData.getListGuidedMeditationChapter().size());
+                Log.i(TAG, "getListDailyCups size: " + user.getListDailyCups().size());
+                Log.i(TAG, "getListGuidedMeditationChapter size: " + user.getListGuidedMeditationChapter().size());
                 // This logs the live events list under the course chapter label.
-                Log.i(TAG, "getListCourseChapter size: " + responseData.getListLiveEventsChapters().size());
-                Log.i(TAG, "getListLiveEvents size: " + responseData.getListLiveEventsChapters().size());
-                Log.i(TAG, "getListMindTalks size: " + responseData.getListMindTalks().size());
-                Log.i(TAG, "getListTeachers size: " + responseData.getListTeachers().size());
+                Log.i(TAG, "getListCourseChapter size: " + user.getListLiveEventsChapters().size());
+                Log.i(TAG, "getListLiveEvents size: " + user.getListLiveEventsChapters().size());
+                Log.i(TAG, "getListMindTalks size: " + user.getListMindTalks().size());
+                Log.i(TAG, "getListTeachers size: " + user.getListTeachers().size());
                 Log.i(TAG, "IS_SUBSCRIBED_USER: " + sharedPreferences.getBoolean("isSubscribedUser", false));
 
-                for (Teacher teacher : responseData.getListTeachers()) {
+                for (Teacher teacher : user.getListTeachers()) {
                     dataSource.insertTeacher(teacher);
                 }
 
-                for (MediaContent mediaContent : responseData.getListDailyCups()) {
+                for (MediaContent mediaContent : user.getListDailyCups()) {
                     dataSource.insertMediaContent(mediaContent);
                 }
 
-                for (MediaContent mediaContent : responseData.getListMindTalks()) {
+                for (MediaContent mediaContent : user.getListMindTalks()) {
                     // Subscribers get every mind talk, guided, course and event item unlocked
                     // before it is inserted. Non-subscribers keep the server's lock value.
                     if (sharedPreferences.getBoolean("isSubscribedUser", false)) {
@@ -702,7 +703,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                     dataSource.insertMediaContent(mediaContent);
                 }
 
-                for (GuidedMeditationChapter meditationChapter : responseData.getListGuidedMeditationChapter()) {
+                for (GuidedMeditationChapter meditationChapter : user.getListGuidedMeditationChapter()) {
                     dataSource.insertMeditationChapter(meditationChapter);
                     Log.i(TAG, "getListGuidedMeditationContents size: " + meditationChapter.getListGuidedMeditationContents().size());
                     for (MediaContent mediaContent : meditationChapter.getListGuidedMeditationContents()) {
@@ -717,11 +718,11 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                 }
 
 
-                for (CourseChapter coursesAndCourse : responseData.getListCoursesAndClassesEvents()) {
-                    dataSource.insertClassesAndCourseChapter(coursesAndCourse);
-                    Log.i(TAG, "getListGuidedMeditationContents size: " + coursesAndCourse.getCourseContents().size());
-                    for (MediaContent mediaContent : coursesAndCourse.getCourseContents()) {
-                        mediaContent.setChapterId(coursesAndCourse.getId());
+                for (CourseChapter courseChapter : user.getListCoursesAndClassesEvents()) {
+                    dataSource.insertClassesAndCourseChapter(courseChapter);
+                    Log.i(TAG, "getListGuidedMeditationContents size: " + courseChapter.getCourseContents().size());
+                    for (MediaContent mediaContent : courseChapter.getCourseContents()) {
+                        mediaContent.setChapterId(courseChapter.getId());
                         if (sharedPreferences.getBoolean("isSubscribedUser", false)) {
                             mediaContent.setIsLocked(false);
                         }
@@ -729,7 +730,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                     }
                 }
 
-                for (EventChapter eventChapter : responseData.getListLiveEventsChapters()) {
+                for (EventChapter eventChapter : user.getListLiveEventsChapters()) {
                     dataSource.insertEventChapter(eventChapter);
                     Log.i(TAG, "getListGuidedMeditationContents size: " + eventChapter.getListEventContents().size());
                     for (MediaContent mediaContent : eventChapter.getListEventContents()) {
@@ -741,7 +742,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                     }
                 }
 
-                for (MindtalkFilter mindtalkFilter : responseData.getListMindTalkFilters()) {
+                for (MindtalkFilter mindtalkFilter : user.getListMindTalkFilters()) {
                     dataSource.insertMindtalkFilter(mindtalkFilter);
                 }
                 isSaved = true;
@@ -794,20 +795,20 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
     }
 
     ArrayList<MediaContent> prepareLatestList() {
-        ArrayList<MediaContent> diffList = null;
+        ArrayList<MediaContent> latestList = null;
         // This matches the stored live event and mind talk ids. A missing id becomes -1, which
         // should match no row.
         String whereClause = "ContentId=" + sharedPreferences.getInt("LiveEventId", -1) + " OR ContentId=" + sharedPreferences.getInt("MindTalkId", -1);
-        diffList = dataSource.getSavedMediaContents("mindworks_content", whereClause, "GuidedMeditationIndexNumber");
-        Collections.reverse(diffList);
-        for (int i = 0; i < diffList.size(); i++) {
+        latestList = dataSource.getSavedMediaContents("mindworks_content", whereClause, "GuidedMeditationIndexNumber");
+        Collections.reverse(latestList);
+        for (int i = 0; i < latestList.size(); i++) {
             // Anything that is not a LiveEvents item gets the mind talk header.
-            if (diffList.get(i).getActivities().equals("MindTalks")) {
-                diffList.get(i).setHeaderName(getString(R.string.latest_mindtalk));
+            if (latestList.get(i).getActivities().equals("MindTalks")) {
+                latestList.get(i).setHeaderName(getString(R.string.latest_mindtalk));
             } else
-                diffList.get(i).setHeaderName(diffList.get(i).getActivities().equals("LiveEvents") ? getString(R.string.upcoming_events) : getString(R.string.latest_mindtalk));
+                latestList.get(i).setHeaderName(latestList.get(i).getActivities().equals("LiveEvents") ? getString(R.string.upcoming_events) : getString(R.string.latest_mindtalk));
         }
-        return diffList;
+        return latestList;
     }
 
     boolean fromNewIntent;
@@ -821,7 +822,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
         if (requestCode == 9187 && resultCode == RESULT_OK) {
             utilDialog.showDialog(R.string.loading_data, UtilDialog.PROGRESS_DIALOG);
             String url = API.URL_MINDWORKS_DATA + "?timeZone=" + MWUtil.getCurrentTimezoneOffset() + "&lastUpdatedAt=" + sharedPreferences.getString("lastUpdatedAt", "");
-            new VolleyHandler(this).makeJsonObjectRequest(0, null, MWUtil.prepareUrl(url));
+            new VolleyHandler(this).makeJsonObjectRequest(Request.Method.GET, null, MWUtil.prepareUrl(url));
         }
     }
 
@@ -875,7 +876,7 @@ public class HomeActivity extends AppCompatActivity implements VolleyResponseLis
                         try {
                             // Page names fail to parse and give -1. Numeric paths are content ids,
                             // and their names match no case in getDeepLinks.
-                            contentId = Integer.parseInt(part2.toString());
+                            contentId = Integer.parseInt(part2);
                         } catch (NumberFormatException e) {
                             contentId = -1;
                         }

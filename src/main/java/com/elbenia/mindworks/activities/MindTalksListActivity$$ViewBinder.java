@@ -26,7 +26,7 @@ public class MindTalksListActivity$$ViewBinder<T extends MindTalksListActivity> 
     target.toolbar = (Toolbar) finder.castView((View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'");
     target.tvTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.toolbar_tv_title, "field 'tvTitle'"), R.id.toolbar_tv_title, "field 'tvTitle'");
     target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, R.id.activity_mind_talks_list_listView, "field 'listView'"), R.id.activity_mind_talks_list_listView, "field 'listView'");
-    target.tvContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.activity_mind_talks_lists_tv_no_content, "field 'tvContent'"), R.id.activity_mind_talks_lists_tv_no_content, "field 'tvContent'");
+    target.tvNoContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.activity_mind_talks_lists_tv_no_content, "field 'tvNoContent'"), R.id.activity_mind_talks_lists_tv_no_content, "field 'tvNoContent'");
     return unbinder;
   }
 
@@ -55,7 +55,7 @@ public class MindTalksListActivity$$ViewBinder<T extends MindTalksListActivity> 
       target.toolbar = null;
       target.tvTitle = null;
       target.listView = null;
-      target.tvContent = null;
+      target.tvNoContent = null;
     }
   }
 }

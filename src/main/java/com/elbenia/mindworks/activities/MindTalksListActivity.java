@@ -37,6 +37,7 @@ import com.elbenia.mindworks.R;
 import com.elbenia.mindworks.adapters.ContentAdapter;
 import com.elbenia.mindworks.adapters.FilterAdapter;
 import com.elbenia.mindworks.database.DataSource;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.util.SortBy;
 import com.elbenia.mindworks.util.UtilDialog;
@@ -63,7 +64,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
     @BindView(R.id.activity_mind_talks_list_listView)
     ListView listView;
     @BindView(R.id.activity_mind_talks_lists_tv_no_content)
-    TextView tvContent;
+    TextView tvNoContent;
     /**
      * Every MindTalks item loaded from the database, sorted with SortBy(1) in onPostExecute;
      * filterList copies from it each time it rebuilds the filtered list.
@@ -110,7 +111,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
      * Top-ten item lists that filterList builds for filter ids 3 and 1.
      */
     ArrayList<MediaContent> popularFilterList, currentDateFilters;
-    ArrayList<String> mKeys, dateFilterCount, dateFilterObjectCount;
+    ArrayList<String> mKeys, createdAtList, filterCreatedAtList;
     /**
      * Popularity counts of all items, and the ten highest of them that onPostExecute passes to
      * FilterAdapter.
@@ -133,7 +134,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
     private void initParameters() {
         utilDialog = new UtilDialog(this);
         mwUtil = new MWUtil();
-        mwUtil.initMenuView(this, 5);
+        mwUtil.initMenuView(this, Constants.TYPE_MIND_TALKS);
         initDatabase();
         listAllMediaContents = new ArrayList<>();
         listMindtalkFilters = new ArrayList<>();
@@ -144,8 +145,8 @@ public class MindTalksListActivity extends AppCompatActivity implements
         filterPopularityCountList = new ArrayList<>();
         popularFilterList = new ArrayList<>();
         popularityCountList = new ArrayList<>();
-        dateFilterCount = new ArrayList<>();
-        dateFilterObjectCount = new ArrayList<>();
+        createdAtList = new ArrayList<>();
+        filterCreatedAtList = new ArrayList<>();
         currentDateFilters = new ArrayList<>();
         filterCount = new ArrayList<>();
     }
@@ -194,12 +195,12 @@ public class MindTalksListActivity extends AppCompatActivity implements
             }
         });
 
-        LinearLayout linearLayout1 = (LinearLayout) view.findViewById(R.id.header_mindtalks_view_linear_mindtalks);
+        LinearLayout linearMindtalks = (LinearLayout) view.findViewById(R.id.header_mindtalks_view_linear_mindtalks);
         LinearLayout layoutTime = (LinearLayout) view.findViewById(R.id.header_mindtalks_view_layout_time);
         ImageView imageView = (ImageView) view.findViewById(R.id.forward_arror);
         imageView.setVisibility(View.GONE);
         layoutTime.setVisibility(View.GONE);
-        linearLayout1.setOnClickListener(new View.OnClickListener() {
+        linearMindtalks.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showMeditation(mediaContentHeader);
@@ -250,7 +251,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
             Intent intent = new Intent(MindTalksListActivity.this, DoMeditationActivity.class);
             intent.putExtra("id", mediaContent.getId());
             intent.putExtra("name", mediaContent.getVideoAudioTitle());
-            intent.putExtra("ActivityType", 5);
+            intent.putExtra("ActivityType", Constants.TYPE_MIND_TALKS);
             startActivity(intent);
         }
     }
@@ -283,7 +284,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
         if (flag == 1) {
             return;
         }
-        contentAdapter = new ContentAdapter(this, listFilteredMediaContents, 5);
+        contentAdapter = new ContentAdapter(this, listFilteredMediaContents, Constants.TYPE_MIND_TALKS);
         listView.addHeaderView(getHeaderView());
         listView.setAdapter(contentAdapter);
         Log.i(TAG, "onFilterSelected position: " + position);
@@ -329,19 +330,18 @@ public class MindTalksListActivity extends AppCompatActivity implements
             // Counts are collected before the sort below, but they are sorted on their own later,
             // so the item order does not affect them.
             for (int i = 0; i < listAllMediaContents.size(); i++) {
-                int popularity = listAllMediaContents.get(i).getPopularityCount();
-                popularityCountList.add(popularity);
+                popularityCountList.add(listAllMediaContents.get(i).getPopularityCount());
             }
 
             // Sorting with SortBy(1) fixes the order of the creation dates collected next, from
             // which the first ten are kept.
-            Collections.sort(listAllMediaContents, new SortBy(1));
+            Collections.sort(listAllMediaContents, new SortBy(Constants.FILTER_NEW));
 
             for (int i = 0; i < listAllMediaContents.size(); i++) {
                 String createdAt = listAllMediaContents.get(i).getCreatedAt();
 
                 try {
-                    dateFilterCount.add(createdAt);
+                    createdAtList.add(createdAt);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -349,9 +349,9 @@ public class MindTalksListActivity extends AppCompatActivity implements
 
             // Keeps only the first ten dates: with 4 items all 4 are kept, with 25 only indices 0
             // to 9.
-            for (int i = 0; i < dateFilterCount.size(); i++) {
+            for (int i = 0; i < createdAtList.size(); i++) {
                 if (i < 10) {
-                    dateFilterObjectCount.add(dateFilterCount.get(i));
+                    filterCreatedAtList.add(createdAtList.get(i));
                 }
             }
 
@@ -367,12 +367,12 @@ public class MindTalksListActivity extends AppCompatActivity implements
             }
 
             Log.i(TAG, "popularity: " + filterPopularityCountList.size());
-            filterAdapter = new FilterAdapter(MindTalksListActivity.this, listMindtalkFilters, listAllMediaContents, filterPopularityCountList, dateFilterObjectCount);
+            filterAdapter = new FilterAdapter(MindTalksListActivity.this, listMindtalkFilters, listAllMediaContents, filterPopularityCountList, filterCreatedAtList);
             listView.setAdapter(filterAdapter);
             // With no filters the list is hidden and the no-content message is shown instead.
             if (listMindtalkFilters.size() == 0) {
                 listView.setVisibility(View.GONE);
-                tvContent.setVisibility(View.VISIBLE);
+                tvNoContent.setVisibility(View.VISIBLE);
             }
             listView.setOnItemClickListener(MindTalksListActivity.this);
         }
@@ -407,13 +407,13 @@ public class MindTalksListActivity extends AppCompatActivity implements
         int filterId = getSelectedFilterId();
         // Id 12 is also what getSelectedFilterId returns when nothing is selected, so in that case
         // the general MindTalks title is shown.
-        tvTitle.setText(filterId == 12 ? getString(R.string.mind_talks) : filter.getFilterName());
+        tvTitle.setText(filterId == Constants.FILTER_ALL ? getString(R.string.mind_talks) : filter.getFilterName());
 
-        if (filterId == 12 || filterId == 3 || filterId == 1) {
+        if (filterId == Constants.FILTER_ALL || filterId == Constants.FILTER_POPULAR || filterId == Constants.FILTER_NEW) {
             listFilteredMediaContents.addAll(listAllMediaContents);
 
-            if (filterId == 3) {
-                Collections.sort(listFilteredMediaContents, new SortBy(3));
+            if (filterId == Constants.FILTER_POPULAR) {
+                Collections.sort(listFilteredMediaContents, new SortBy(Constants.FILTER_POPULAR));
                 for (int i = 0; i < listFilteredMediaContents.size(); i++) {
                     MediaContent mediaContent = listFilteredMediaContents.get(i);
                     if (i < 10) {
@@ -422,8 +422,8 @@ public class MindTalksListActivity extends AppCompatActivity implements
                 }
                 listFilteredMediaContents.clear();
                 listFilteredMediaContents.addAll(popularFilterList);
-            } else if (filterId == 1) {
-                Collections.sort(listFilteredMediaContents, new SortBy(1));
+            } else if (filterId == Constants.FILTER_NEW) {
+                Collections.sort(listFilteredMediaContents, new SortBy(Constants.FILTER_NEW));
                 for (int i = 0; i < listFilteredMediaContents.size(); i++) {
                     MediaContent mediaContent = listFilteredMediaContents.get(i);
                     if (i < 10) {
@@ -432,17 +432,16 @@ public class MindTalksListActivity extends AppCompatActivity implements
                 }
                 listFilteredMediaContents.clear();
                 listFilteredMediaContents.addAll(currentDateFilters);
-            } else if (filterId == 12) {
-                Collections.sort(listFilteredMediaContents, new SortBy(12));
+            } else if (filterId == Constants.FILTER_ALL) {
+                Collections.sort(listFilteredMediaContents, new SortBy(Constants.FILTER_ALL));
                 Collections.reverse(listFilteredMediaContents);
             }
         } else {
             for (MediaContent mediaContent : listAllMediaContents) {
-                if (filterId == 2) {
-                    boolean isFeatured = mediaContent.isFeatured();
-                    if (isFeatured) {
+                if (filterId == Constants.FILTER_FEATURED) {
+                    if (mediaContent.isFeatured()) {
                         listFilteredMediaContents.add(mediaContent);
-                        Collections.sort(listFilteredMediaContents, new SortBy(2));
+                        Collections.sort(listFilteredMediaContents, new SortBy(Constants.FILTER_FEATURED));
                         Collections.reverse(listFilteredMediaContents);
                     }
                 } else {
@@ -451,8 +450,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
                             // Each match stores that filter's own index number on the item as its
                             // position before the reversed SortBy(2) sort; items without a
                             // matching tag are skipped.
-                            int mindTalkIndexNo = mindtalkFilter.getMindTalkIndexNo();
-                            mediaContent.setMediaContentPosition(mindTalkIndexNo);
+                            mediaContent.setMediaContentPosition(mindtalkFilter.getMindTalkIndexNo());
                             listFilteredMediaContents.add(mediaContent);
                         }
                     }
@@ -489,7 +487,7 @@ public class MindTalksListActivity extends AppCompatActivity implements
                 return mindtalkFilter.getFilterId();
             }
         }
-        return 12;
+        return Constants.FILTER_ALL;
     }
 
     /**
