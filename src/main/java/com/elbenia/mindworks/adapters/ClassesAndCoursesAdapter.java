@@ -27,11 +27,11 @@ public class ClassesAndCoursesAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	ClassesAndCoursesActivity classesAndCoursesActivity;
 
-	public ClassesAndCoursesAdapter(ClassesAndCoursesActivity classesAndCoursesActivity, ArrayList<CourseChapter> childGuidedContentList) {
+	public ClassesAndCoursesAdapter(ClassesAndCoursesActivity classesAndCoursesActivity, ArrayList<CourseChapter> courseChaptersList) {
 		this.classesAndCoursesActivity = classesAndCoursesActivity;
 		// The list is kept by reference, not copied, so changes to it show only after the caller
 		// notifies the adapter.
-		this.courseChaptersList = childGuidedContentList;
+		this.courseChaptersList = courseChaptersList;
 		inflater = LayoutInflater.from(classesAndCoursesActivity);
 	}
 
@@ -61,11 +61,11 @@ public class ClassesAndCoursesAdapter extends BaseAdapter {
 			view.setTag(holder);
 		}
 		ViewHolder holder = (ViewHolder) view.getTag();
-		CourseChapter childContent = getItem(i);
-		holder.tvTitle.setText(childContent.getChapterName());
+		CourseChapter courseChapter = getItem(i);
+		holder.tvTitle.setText(courseChapter.getChapterName());
 		// Appending an empty string makes the count a CharSequence; passing the int alone would be
 		// read as a string resource id.
-		holder.tvCount.setText(childContent.getGuidedMeditationContentCont() + "");
+		holder.tvCount.setText(courseChapter.getGuidedMeditationContentCont() + "");
 		return view;
 	}
 
@@ -88,7 +88,6 @@ public class ClassesAndCoursesAdapter extends BaseAdapter {
 	 * Builds a new oval, center-cropped transformation on every call.
 	 */
 	Transformation transformationCircle() {
-		Transformation transformationCircle = new RoundedTransformationBuilder().cornerRadiusDp(30).oval(true).scaleType(ImageView.ScaleType.CENTER_CROP).build();
-		return transformationCircle;
+		return new RoundedTransformationBuilder().cornerRadiusDp(30).oval(true).scaleType(ImageView.ScaleType.CENTER_CROP).build();
 	}
 }

@@ -24,6 +24,7 @@ import com.elbenia.mindworks.activities.EventDetailsActivity;
 import com.elbenia.mindworks.activities.OnBoardActivity;
 import com.elbenia.mindworks.activities.SignUpActivity;
 import com.elbenia.mindworks.activities.SubscribeActivity;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.vos.MediaContent;
 import com.squareup.picasso.Picasso;
@@ -52,13 +53,13 @@ public class ContentAdapter extends BaseAdapter {
 	private Context context;
 	private boolean isSubscriber;
 
-	public ContentAdapter(Activity applicationContext, ArrayList<MediaContent> listMediaContent, int activityType) {
-		this.activity = applicationContext;
-		this.context = applicationContext;
+	public ContentAdapter(Activity activity, ArrayList<MediaContent> listMediaContent, int activityType) {
+		this.activity = activity;
+		this.context = activity;
 		this.listMediaContent = listMediaContent;
 		inflater = LayoutInflater.from(context);
 		this.activityType = activityType;
-		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
+		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		editor = sharedPreferences.edit();
 	}
 
@@ -126,19 +127,18 @@ public class ContentAdapter extends BaseAdapter {
 			holder.ivTrainerPic.setImageResource(R.drawable.ic_trainer);
 		}
 		holder.tvTrainerName.setText(mediaContent.getTeacher().getFirstName() + " " + mediaContent.getTeacher().getLastName());
-		// The values 4 and 0 are View.INVISIBLE and View.VISIBLE; invisible keeps the icon's space
-		// in the layout.
-		holder.ivPlayThumb.setVisibility(mediaContent.getActivities().equals("LiveEvents") ? 4 : 0);
+		// Invisible keeps the icon's space in the layout.
+		holder.ivPlayThumb.setVisibility(mediaContent.getActivities().equals("LiveEvents") ? View.INVISIBLE : View.VISIBLE);
 		// Type 2 shows duration, 6 hides trainer and duration, 5 shows trainer and duration but
 		// drops the time block; any other value shows the trainer area.
-		if (activityType == 2) {
+		if (activityType == Constants.TYPE_GUIDED_MEDITATION) {
 			holder.relativeTrainerDetails.setVisibility(View.GONE);
 			holder.tvDuration.setVisibility(View.VISIBLE);
 			holder.tvDuration.setText(mediaContent.getTotalDuration());
-		} else if (activityType == 6) {
+		} else if (activityType == Constants.TYPE_CLASSES_COURSES) {
 			holder.relativeTrainerDetails.setVisibility(View.GONE);
 			holder.tvDuration.setVisibility(View.GONE);
-		} else if (activityType == 5) {
+		} else if (activityType == Constants.TYPE_MIND_TALKS) {
 			holder.relativeTrainerDetails.setVisibility(View.VISIBLE);
 			holder.layoutTime.setVisibility(View.GONE);
 			holder.ivLightening.setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class ContentAdapter extends BaseAdapter {
 		// Read on each bind, so a change to the subscription flag shows on the next refresh; click
 		// handlers use this last read value.
 		isSubscriber = sharedPreferences.getBoolean("isSubscribedUser", false);
-		holder.ivLock.setVisibility(isSubscriber ? 4 : 0);
+		holder.ivLock.setVisibility(isSubscriber ? View.INVISIBLE : View.VISIBLE);
 
 		holder.relativeContent.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -232,11 +232,11 @@ public class ContentAdapter extends BaseAdapter {
 	public static int getContentType(String key) {
 		switch (key) {
 			case "MindTalks":
-				return 5;
+				return Constants.TYPE_MIND_TALKS;
 			case "GuidedMeditations":
-				return 2;
+				return Constants.TYPE_GUIDED_MEDITATION;
 			case "Course":
-				return 6;
+				return Constants.TYPE_CLASSES_COURSES;
 		}
 		return -1;
 	}
@@ -280,8 +280,7 @@ public class ContentAdapter extends BaseAdapter {
 	 * Small 3dp rounding for thumbnails; a new instance per call.
 	 */
 	Transformation transformationRoundedCorner() {
-		Transformation transformationRoundedCorner = new RoundedTransformationBuilder().cornerRadiusDp(3).oval(false).build();
-		return transformationRoundedCorner;
+		return new RoundedTransformationBuilder().cornerRadiusDp(3).oval(false).build();
 	}
 
 }

@@ -24,6 +24,7 @@ import com.elbenia.mindworks.activities.EventDetailsActivity;
 import com.elbenia.mindworks.activities.OnBoardActivity;
 import com.elbenia.mindworks.activities.SubscribeActivity;
 import com.elbenia.mindworks.activities.TrainerProfileActivity;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.util.MWUtil;
 import com.elbenia.mindworks.vos.MediaContent;
 import com.elbenia.mindworks.vos.Teacher;
@@ -122,21 +123,21 @@ public class CourseContentAdapter extends BaseAdapter {
 
         // Branches go by the type passed to the constructor; 2, 6 and 5 show the total duration, and
         // any unmatched type shows trainer details without duration.
-        if (typeCoursesClassess == 2){
+        if (typeCoursesClassess == Constants.TYPE_GUIDED_MEDITATION){
             holder.relativeTrainerDetails.setVisibility(View.GONE);
             holder.tvDuration.setVisibility(View.VISIBLE);
             holder.tvDuration.setText(courseContent.getTotalDuration());
         }
-        else if (typeCoursesClassess == 6){
+        else if (typeCoursesClassess == Constants.TYPE_CLASSES_COURSES){
             holder.relativeTrainerDetails.setVisibility(View.GONE);
             holder.tvDuration.setVisibility(View.VISIBLE);
             holder.tvDuration.setText(courseContent.getTotalDuration());
         }
-        else if (typeCoursesClassess == 6){
+        else if (typeCoursesClassess == Constants.TYPE_CLASSES_COURSES){
             holder.relativeTrainerDetails.setVisibility(View.GONE);
             holder.tvDuration.setVisibility(View.GONE);
         }
-        else if (typeCoursesClassess == 5){
+        else if (typeCoursesClassess == Constants.TYPE_MIND_TALKS){
             holder.relativeTrainerDetails.setVisibility(View.VISIBLE);
             holder.layoutTime.setVisibility(View.GONE);
             holder.tvDuration.setVisibility(View.VISIBLE);
@@ -178,13 +179,13 @@ public class CourseContentAdapter extends BaseAdapter {
                     }else {
                         activityIntent.putExtra("id", courseContent.getId());
                         activityIntent.putExtra("name", courseContent.getVideoAudioTitle());
-                        int ActivityType = getContentType(courseContent.getActivities());
+                        int contentType = getContentType(courseContent.getActivities());
                         // An activity name with no mapped type does nothing on click, so no broken
                         // screen is opened.
-                        if (ActivityType == -1){
+                        if (contentType == -1){
                             return;
                         }
-                        activityIntent.putExtra("ActivityType",ActivityType);
+                        activityIntent.putExtra("ActivityType",contentType);
                     }
                     activity.startActivity(activityIntent);
                 }
@@ -213,11 +214,11 @@ public class CourseContentAdapter extends BaseAdapter {
     public static int getContentType(String activityType){
         switch (activityType){
             case "MindTalks":
-                return 5;
+                return Constants.TYPE_MIND_TALKS;
             case "GuidedMeditations":
-                return 2;
+                return Constants.TYPE_GUIDED_MEDITATION;
             case "Course":
-                return 6;
+                return Constants.TYPE_CLASSES_COURSES;
             default:return -1;
         }
     }

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.elbenia.mindworks.R;
+import com.elbenia.mindworks.util.Constants;
 import com.elbenia.mindworks.vos.MediaContent;
 import com.elbenia.mindworks.vos.MindtalkFilter;
 
@@ -29,29 +30,29 @@ public class FilterAdapter extends BaseAdapter {
     ArrayList<MediaContent> allMediaContents;
     private LayoutInflater inflater;
     public ArrayList<Integer> filterPopularityCountList;
-    ArrayList<String> dateFilterObjectCount;
+    ArrayList<String> filterCreatedAtList;
     ArrayList<MediaContent> listFilteredArrayList;
     ArrayList<Integer> listFilteredMediaCounts;
-    ArrayList<MediaContent> filterListArrayPosition;
+    ArrayList<MediaContent> taggedMediaContents;
     MediaContent mediaContent;
-    int contentPosition = 0;
+    int filterId = 0;
     int featureSizeCount;
 
     /**
      * Counts start at 0 per filter, so this list must keep one entry per filter; the passed lists
      * are held by reference.
      */
-    public FilterAdapter(Context context, ArrayList<MindtalkFilter> listMindTalkFilters, ArrayList<MediaContent> allMediaContents, ArrayList<Integer> filterPopularityCountList, ArrayList<String> dateFilterObjectCount) {
+    public FilterAdapter(Context context, ArrayList<MindtalkFilter> listMindTalkFilters, ArrayList<MediaContent> allMediaContents, ArrayList<Integer> filterPopularityCountList, ArrayList<String> filterCreatedAtList) {
         this.context = context;
         this.listMindTalkFilters = listMindTalkFilters;
         this.allMediaContents = allMediaContents;
         inflater = LayoutInflater.from(context);
 
         this.filterPopularityCountList = filterPopularityCountList;
-        this.dateFilterObjectCount = dateFilterObjectCount;
+        this.filterCreatedAtList = filterCreatedAtList;
         listFilteredArrayList = new ArrayList<>();
         listFilteredMediaCounts=new ArrayList<>();
-        filterListArrayPosition = new ArrayList<>();
+        taggedMediaContents = new ArrayList<>();
         for (int i=0;i<listMindTalkFilters.size();i++){
             listFilteredMediaCounts.add(0);
         }
@@ -76,8 +77,8 @@ public class FilterAdapter extends BaseAdapter {
     public View getView(final int position, View rowView, ViewGroup parent) {
         // Shared work lists are emptied per row, so counts from one filter never leak into
         // another.
-        filterListArrayPosition.clear();
-        filterListArrayPosition = new ArrayList<>();
+        taggedMediaContents.clear();
+        taggedMediaContents = new ArrayList<>();
         listFilteredArrayList.clear();
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.row_filter, parent, false);
@@ -90,13 +91,13 @@ public class FilterAdapter extends BaseAdapter {
         listFilteredMediaCounts.set(position, 0);
 
         // Used below to match each item's own filter list against this row's filter id.
-        contentPosition = mindTalkFilter.getFilterId();
+        filterId = mindTalkFilter.getFilterId();
         // filter id 12: all contents
-        if(12 == mindTalkFilter.getFilterId()){
+        if(Constants.FILTER_ALL == mindTalkFilter.getFilterId()){
             listFilteredMediaCounts.set(position,allMediaContents.size());
         }
         // filter id 3: contents matching the popularity counts
-        if(3 == mindTalkFilter.getFilterId()){
+        if(Constants.FILTER_POPULAR == mindTalkFilter.getFilterId()){
             // Each popularity value counts once, for its first matching item, so the count is the
             // number of values kept, as many as the popular list shows.
             for (int k = 0; k < filterPopularityCountList.size(); k++) {
@@ -115,15 +116,15 @@ public class FilterAdapter extends BaseAdapter {
             }
         }
         // filter id 1: contents matching the creation dates
-        if(1 == mindTalkFilter.getFilterId()){
+        if(Constants.FILTER_NEW == mindTalkFilter.getFilterId()){
 
-            for (int k = 0; k < dateFilterObjectCount.size(); k++) {
+            for (int k = 0; k < filterCreatedAtList.size(); k++) {
                 for (int j = 0; j < allMediaContents.size(); j++) {
                     MediaContent mediaContent = allMediaContents.get(j);
 
                     // Dates are compared as exact strings, so a different format of the same
                     // moment does not match; each date counts once, like the popularity values.
-                    if (dateFilterObjectCount.get(k).equals(mediaContent.getCreatedAt())) {
+                    if (filterCreatedAtList.get(k).equals(mediaContent.getCreatedAt())) {
                         listFilteredArrayList.add(mediaContent);
                         featureSizeCount = listFilteredArrayList.size();
                         listFilteredMediaCounts.set(position, listFilteredArrayList.size());
@@ -138,7 +139,7 @@ public class FilterAdapter extends BaseAdapter {
         for (int m = 0; m < allMediaContents.size(); m++) {
             mediaContent = allMediaContents.get(m);
             // filter id 2: featured contents
-            if(mindTalkFilter.getFilterId() == 2){
+            if(mindTalkFilter.getFilterId() == Constants.FILTER_FEATURED){
                 if ( mediaContent.isFeatured()) {
                     listFilteredArrayList.add(mediaContent);
                     featureSizeCount = listFilteredArrayList.size();
@@ -146,12 +147,12 @@ public class FilterAdapter extends BaseAdapter {
                 }
             }
 
-            for (MindtalkFilter mindtalkFilter : mediaContent.getListMindtalkContentFilter()) {
+            for (MindtalkFilter contentFilter : mediaContent.getListMindtalkContentFilter()) {
 
-                if (mindtalkFilter.getFilterId() == contentPosition && contentPosition != 12 && contentPosition != 3 && contentPosition != 1 && contentPosition != 2) {
-                    filterListArrayPosition.add(mediaContent);
-                    featureSizeCount = filterListArrayPosition.size();
-                    listFilteredMediaCounts.set(position, filterListArrayPosition.size());
+                if (contentFilter.getFilterId() == filterId && filterId != Constants.FILTER_ALL && filterId != Constants.FILTER_POPULAR && filterId != Constants.FILTER_NEW && filterId != Constants.FILTER_FEATURED) {
+                    taggedMediaContents.add(mediaContent);
+                    featureSizeCount = taggedMediaContents.size();
+                    listFilteredMediaCounts.set(position, taggedMediaContents.size());
                 }
             }
         }

@@ -57,14 +57,14 @@ public class MWFirebaseInstanceIDService extends FirebaseInstanceIdService imple
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray userList, String responseString, String networkType, String reqUrl) {
+    public void onSuccess(VolleyResponseListenerJSONArray responseData, String status, String msg, String url) {
         // Results are only logged; a failed upload leaves the server without the new token until
         // the next refresh.
         Log.i(TAG, "onSuccess");
     }
 
     @Override
-    public void onFailure(String responseString, String networkType, String reqUrl) {
+    public void onFailure(String status, String msg, String url) {
         Log.i(TAG, "onFailure");
     }
 }

@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -112,9 +113,7 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
     lifecycle methods for your fragment*/
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View rootView = null;
-
-        rootView = inflater.inflate(R.layout.fragment_onboard,
+        View rootView = inflater.inflate(R.layout.fragment_onboard,
                 container, false);
         ButterKnife.bind(this, rootView);
         MWUtil.sendRegistrationToServer(OnBoardFragment.this, true);
@@ -206,9 +205,9 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
                 break;
             case 4: // try for free
                 videoView.pause();
-                int height11 = height - (125);
+                int picHeight = height - 125;
                 layoutParams = new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.MATCH_PARENT, height11);
+                        LinearLayout.LayoutParams.MATCH_PARENT, picHeight);
                 Log.i(TAG, "Measured height: " + height);
                 relativePic.setLayoutParams(layoutParams);
                 iv_play.setVisibility(View.GONE);
@@ -340,11 +339,11 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
                 jsonObjectMain.put("service", "facebook");
                 jsonObjectMain.put("token", facebookId);
                 utilDialog.showDialog(R.string.signing_in,UtilDialog.PROGRESS_DIALOG);
-                new VolleyHandler(OnBoardFragment.this, getActivity()).makeJsonObjectRequest(1, jsonObjectMain, API.URL_FACEBOOK_LOGIN);
+                new VolleyHandler(OnBoardFragment.this, getActivity()).makeJsonObjectRequest(Request.Method.POST, jsonObjectMain, API.URL_FACEBOOK_LOGIN);
 
             }else{
                 Intent signUpIntent = new Intent(getActivity(), SignUpActivity.class);
-                signUpIntent.putExtra("FromWhere",12);
+                signUpIntent.putExtra("FromWhere",Constants.FROM_FACEBOOK_LOGIN);
                 signUpIntent.putExtra("name",facebookUserName);
                 signUpIntent.putExtra("id",facebookId);
                 startActivity(signUpIntent);
@@ -356,8 +355,8 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray volleyResponseListener, String message, String messageDetail, String status) {
-        if (!status.equals(API.URL_FACEBOOK_LOGIN)) return;
+    public void onSuccess(VolleyResponseListenerJSONArray response, String status, String msg, String url) {
+        if (!url.equals(API.URL_FACEBOOK_LOGIN)) return;
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         editor = sharedPreferences.edit();
@@ -365,10 +364,10 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
         editor.putBoolean("IsFirstVisit", false);
         editor.putBoolean("is_Preview", true);
         editor.commit();
-        ResponseData responseData = (ResponseData) volleyResponseListener;
+        ResponseData responseData = (ResponseData) response;
         User user = responseData.getUser();
         MindwoksApp.saveUserDetails(user);
-        Log.i(TAG, "status: " + message);
+        Log.i(TAG, "status: " + status);
         if(!user.isSubscribedUser()){
             Intent subscribeIntent = new Intent(getActivity(), SubscribeActivity.class);
             subscribeIntent.putExtra("isSubscribedUser", false);
@@ -382,14 +381,14 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
     }
 
     @Override
-    public void onFailure(String message, String messageDetail, String status) {
+    public void onFailure(String status, String msg, String url) {
         utilDialog.dismissDialog(UtilDialog.PROGRESS_DIALOG);
         flag = true;
     }
     private String convertFileTOMp4(String url){
         if(url.contains(".m3u8")){
             String[] string = url.split(".m3u8");
-            fileNameWithExt = string[0].toString()+".mp4";
+            fileNameWithExt = string[0]+".mp4";
         }else{
             fileNameWithExt = url;
         }
@@ -472,8 +471,7 @@ public class OnBoardFragment extends Fragment implements VolleyResponseListener{
         video_thumbnail.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.GONE);
         videoView.setVisibility(View.GONE);
-        String url ="";
-        url = sharedPreferences.getString(Constants.VIDEO_THUMBNAIL, "");
+        String url = sharedPreferences.getString(Constants.VIDEO_THUMBNAIL, "");
         Log.i("OnBoardingScreen ","@@@@11111");
         Intent intent = new Intent(getActivity(), BoardingOnVideoActivity.class);
         intent.putExtra("name","onBoardingScreen");

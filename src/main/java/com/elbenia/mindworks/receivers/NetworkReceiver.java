@@ -83,13 +83,13 @@ public class NetworkReceiver extends BroadcastReceiver implements VolleyResponse
     }
 
     @Override
-    public void onSuccess(VolleyResponseListenerJSONArray userList, String responseString, String networkType, String reqUrl) {
+    public void onSuccess(VolleyResponseListenerJSONArray responseData, String status, String msg, String url) {
         Log.i(TAG, "onSuccess");
 
         // The prefix match ignores the query string. The response is cast to ResponseData without
         // a check.
-        if(reqUrl.startsWith(API.URL_SAVE_ARRAY_MEDITATION_SUMMARY)){
-            User user = ((ResponseData) userList).getUser();
+        if(url.startsWith(API.URL_SAVE_ARRAY_MEDITATION_SUMMARY)){
+            User user = ((ResponseData) responseData).getUser();
 
             editor.putFloat("DailyCupWeekAttendance", user.getDailyCupWeekAttendance());
             editor.putFloat("GoSoloWeekAttendance", user.getGoSoloWeekAttendance());
@@ -99,7 +99,7 @@ public class NetworkReceiver extends BroadcastReceiver implements VolleyResponse
 
             // commit writes synchronously, so the summary screen reads the new totals right away.
             editor.commit();
-            Log.i(TAG, "Committed: "+networkType);
+            Log.i(TAG, "Committed: "+msg);
 
             // Offline rows are deleted only after the server has accepted them. On failure they
             // stay in place and are sent again on the next connectivity change.
@@ -109,8 +109,8 @@ public class NetworkReceiver extends BroadcastReceiver implements VolleyResponse
     }
 
     @Override
-    public void onFailure(String responseString, String networkType, String reqUrl) {
-        Log.i(TAG, "onFailure: "+ networkType);
+    public void onFailure(String status, String msg, String url) {
+        Log.i(TAG, "onFailure: "+ msg);
         dataSource.close();
     }
 }
