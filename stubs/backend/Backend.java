@@ -349,7 +349,7 @@ public class Backend {
             LocalDate day = ((Instant) s[2]).atZone(zone).toLocalDate();
             days.add(day);
             seconds += (Long) s[1];
-            String activity = (Integer) s[0] == GO_SOLO_ID ? "GoSolo" : str(contents.get((Integer) s[0]), "activities");
+            String activity = (Integer) s[0] == GO_SOLO_ID ? "GoSolo" : str(contents.get(s[0]), "activities");
             if (!day.isBefore(monday)) week.computeIfAbsent(activity, k -> new HashSet<>()).add(day);
         }
         JsonObject m = new JsonObject();

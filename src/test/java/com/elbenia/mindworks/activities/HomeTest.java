@@ -50,7 +50,7 @@ import java.util.TreeSet;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home's summary, catalogue sync, rating, menu, deep links and device token, from Home as a signed-up user reaches it, against the server replacement. */
+/** Home's summary, catalogue sync, rating, menu and deep links, from Home as a signed-up user reaches it, against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Context app = RuntimeEnvironment.getApplication();
