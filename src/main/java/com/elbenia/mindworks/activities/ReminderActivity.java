@@ -119,8 +119,7 @@ public class ReminderActivity extends AppCompatActivity {
         if(!isSwitchOn){
             editor.putBoolean("IsReminderSet",false);
             editor.commit();
-            ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this, 0,
-                    new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
+            ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(getReminderIntent());
         }
 
     }
@@ -225,12 +224,16 @@ public class ReminderActivity extends AppCompatActivity {
         tvAmPm.setText(amPm);
     }
 
-    void setNotification(int hours,int minutes) {
-        // Request code 0 and an intent without extras give the same PendingIntent on every call,
-        // so setting a new time replaces the earlier alarm instead of adding one.
-        pendingIntent = PendingIntent.getBroadcast(this, 0,
+    // Request code 0 and an intent without extras give the same PendingIntent on every call,
+    // so setting a new time replaces the earlier alarm and switching off cancels it.
+    private PendingIntent getReminderIntent() {
+        return PendingIntent.getBroadcast(this, 0,
                 new Intent(this, AlarmReceiver.class),
                 PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+    void setNotification(int hours,int minutes) {
+        pendingIntent = getReminderIntent();
         alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         long timeInMillis = System.currentTimeMillis();
